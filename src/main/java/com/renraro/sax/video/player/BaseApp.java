@@ -1,0 +1,21 @@
+package com.renraro.sax.video.player;
+
+import android.app.Application;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+import d.g.b.b.a.o;
+
+/**
+ * Application.onCreate runs once per process, before any activity starts.
+ */
+public class BaseApp extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        AudienceNetworkAds.initialize(this);
+
+        o.l(this);
+    }
+}

@@ -1,0 +1,246 @@
+package com.renraro.sax.video.player.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import c.b.c.h;
+import c.d.a.c_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.renraro.sax.video.player.R;
+
+import app.ads.facebook.AppConfig;
+import app.videoplayer.common.lib.core.ads.AdPlaceholder;
+import ads.exitdialog.ExitDialogFragment;
+import app.ui.handlers.ResolutionResultHandler;
+
+import d.g.b.b.a.e_2;
+import d.g.b.b.a.m;
+import d.g.b.d.a.a.g_2;
+import d.g.b.d.a.a.r;
+import d.g.b.d.a.h.o;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * The start screen holds ad slots, outbound ad links, an optional update check and the entry into
+ * FolderActivity.
+ */
+public class HomeActivity extends h {
+    public NativeAd nativeAd;
+    public LinearLayout nativeAdView;
+    public NativeAdLayout nativeAdLayout;
+
+    public void adQ(View view) {
+        // Nothing happens when no URL is set. If no app handles the intent, the exception is
+        // caught.
+        if (!TextUtils.isEmpty(AppConfig.customTabUrl)) {
+            try {
+                String url = AppConfig.customTabUrl;
+                c_2 build = new c_2.a(null).a();
+                Uri parse = Uri.parse(url);
+                build.a_4.setData(parse);
+                startActivity(build.a_4, null);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back does not finish the activity here. It shows the exit sheet instead.
+        new ExitDialogFragment().i0(A(), "Bottom Sheet Dialog Fragment");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+
+        if (AppConfig.nativeEnabled && SplashActivity.adsLoaded) {
+            final d.g.b.b.a.l interstitial = new d.g.b.b.a.l(getApplicationContext());
+            interstitial.e(AppConfig.interstitialAdUnitId);
+            if (!interstitial.b() && !interstitial.a()) {
+                e_2.a requestBuilder = new e_2.a();
+                e_2 request = new e_2(requestBuilder);
+                interstitial.c(request);
+            }
+            interstitial.d(new d.g.b.b.a.c_2() {
+                @Override
+                public void C() {
+                    interstitial.g();
+                }
+
+                @Override
+                public void q(m m) {
+                }
+            });
+        }
+
+        final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        d.g.b.c.a.a0(this, AppConfig.fbPlacementAlpha, relativeLayout, true);
+
+
+        // Created before the listener, so onAdLoaded can compare the loaded ad with this field.
+        this.nativeAd = new NativeAd( this, AppConfig.fbPlacementDelta );
+        NativeAdListener nativeAdListener = new NativeAdListener() {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+                // Native ad finished downloading all assets
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Native ad failed to load
+                Log.e("Native", "Failed to load : " + adError.getErrorMessage());
+                AdPlaceholder adPlaceholder = new AdPlaceholder(HomeActivity.this, (FrameLayout) findViewById( R.id.fl_adplaceholder ));
+                // show one of three placeholder images instead
+                int index = new Random().nextInt(3) + 0;
+                // nextInt(3) gives 0 to 2, so images must hold at least three entries.
+                adPlaceholder.imageView.setImageResource(adPlaceholder.images[index]);
+                adPlaceholder.container.addView(adPlaceholder.imageView);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Native ad is loaded and ready to be displayed
+                Log.e("Native", "Load Ads" );
+                // Ignores callbacks for any ad other than the current one.
+                if (nativeAd == null || nativeAd != ad) {
+                    return;
+                }
+                // Unregister last ad
+                nativeAd.unregisterView();
+
+                nativeAdLayout = findViewById(R.id.native_ad_container);
+
+                LayoutInflater inflater = LayoutInflater.from(HomeActivity.this);
+                nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_2, nativeAdLayout, false);
+                // Attached here because inflate was told not to attach it.
+                nativeAdLayout.addView(nativeAdView);
+
+
+
+                // Create the AdOptionsView
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+                AdOptionsView adOptionsView = new AdOptionsView(HomeActivity.this, nativeAd, nativeAdLayout);
+                // Cleared first so that repeated loads do not stack options views.
+                adChoicesContainer.removeAllViews();
+                adChoicesContainer.addView(adOptionsView, 0);
+
+                // Set the Text.
+                // Create native UI using the ad metadata.
+                MediaView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
+
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdBody.setText(nativeAd.getAdBodyText());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                // INVISIBLE keeps the button's space in the layout when there is no call to
+                // action.
+                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+
+                // Create a list of clickable views
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(nativeAdTitle);
+                clickableViews.add(nativeAdCallToAction);
+
+                // Register the Title and CTA button to listen for clicks.
+                nativeAd.registerViewForInteraction(
+                        nativeAdView,
+                        nativeAdMedia,
+                        nativeAdIcon,
+                        clickableViews);
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Native ad clicked
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Native ad impression
+            }
+        };
+      // The listener is attached through the load config. Nothing is shown until onAdLoaded.
+      this.nativeAd.loadAd(this.nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+
+        d.d.a.b_2.c(this).e(this).j(AppConfig.ad1ImageUrl).w((ImageView) findViewById(R.id.ad1));
+        d.d.a.b_2.c(this).e(this).j(AppConfig.ad2ImageUrl).w((ImageView) findViewById(R.id.ad2));
+        d.d.a.b_2.c(this).e(this).j(AppConfig.adQImageUrl).w((ImageView) findViewById(R.id.adQ));
+        if (AppConfig.updateCheckEnabled) {
+            // lazily create the shared update component
+            r updateComponent;
+            // Locking on the class keeps two activities from creating two components.
+            synchronized (d.g.b.c.a.class) {
+                if (d.g.b.c.a.a_4 == null) {
+                    Context applicationContext = getApplicationContext();
+                    // The application context is preferred, so the shared component does not hold
+                    // this activity. The activity is used only if that context is null.
+                    g_2 updateModule = new g_2(applicationContext == null ? this : applicationContext);
+                    d.g.b.c.a.w(updateModule, g_2.class);
+                    d.g.b.c.a.a_4 = new r(updateModule);
+                }
+                updateComponent = d.g.b.c.a.a_4;
+            }
+            d.g.b.d.a.a.b_2 updateManager = updateComponent.f.a();
+            o<d.g.b.d.a.a.a> updateInfoTask = updateManager.a();
+            ResolutionResultHandler resultHandler = new ResolutionResultHandler(this, updateManager);
+            // ResolutionResultHandler receives the result and also holds the manager.
+            updateInfoTask.b(d.g.b.d.a.h.d_2.a, resultHandler);
+        }
+    }
+
+    /**
+     * Opens FolderActivity through b0 rather than starting it directly.
+     */
+    public void cvStart(View view) {
+        Intent intent = new Intent(HomeActivity.this, FolderActivity.class);
+        d.g.b.c.a.b0(HomeActivity.this, SplashActivity.fullScreenAd, AppConfig.fbPlacementEcho, SplashActivity.fullScreenLoader, intent, false, false);
+    }
+
+    public void llAd1(View view) {
+        // Opens the link in whatever app handles VIEW for it.
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(AppConfig.ad1LinkUrl));
+        startActivity(intent);
+    }
+
+    public void llAd2(View view) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(AppConfig.ad2LinkUrl));
+        startActivity(intent);
+    }
+
+}

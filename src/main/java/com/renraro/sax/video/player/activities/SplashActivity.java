@@ -1,0 +1,183 @@
+package com.renraro.sax.video.player.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import c.b.c.h;
+
+import com.facebook.ads.InterstitialAd;
+import com.renraro.sax.video.player.R;
+
+import app.ads.facebook.AppConfig;
+import app.ui.handlers.SplashAdCallback;
+import app.ui.handlers.SplashPresenter;
+import app.ui.handlers.SystemUiVisibilityListener;
+
+import d.b.a.f_2;
+import d.b.f.c_2;
+import d.g.b.b.a.e_2;
+import d.g.b.b.a.l;
+
+/**
+ * Splash screen. It starts ad loading and, after 4 seconds, either queries a remote endpoint when
+ * online or opens HomeActivity directly.
+ */
+public class SplashActivity extends h {
+
+    public l adManager;
+
+    /**
+     * Static so PlayerActivity can still use fullScreenAd and fullScreenLoader after this activity
+     * finishes.
+     */
+    public static InterstitialAd fullScreenAd, pausedAd, exitAd;
+    public static l fullScreenLoader, pausedLoader, exitLoader;
+
+    public SharedPreferences adPrefs;
+    public SharedPreferences.Editor adPrefsEditor;
+
+    public boolean adsDisabled = false;
+    public static boolean adsLoaded;
+
+
+    /**
+     * Creates three interstitials of each kind. With nativeEnabled and the adManager check
+     * passing, adManager.g() runs and adsLoaded is false. Otherwise adsLoaded becomes true and
+     * home opens. With nativeEnabled off, adsLoaded is untouched.
+     */
+    public void loadAds() {
+        // fb ads
+        fullScreenAd = new InterstitialAd(this, AppConfig.fbPlacementEcho);
+        fullScreenAd.loadAd();
+
+        pausedAd = new InterstitialAd(this, AppConfig.fbPlacementFoxtrot);
+        pausedAd.loadAd();
+
+        exitAd = new InterstitialAd(this, AppConfig.fbPlacementGolf);
+        exitAd.loadAd();
+
+        // ------------------------------------------- admob--------------------------------------------
+        fullScreenLoader = new l(getApplicationContext());
+        fullScreenLoader.e(AppConfig.interstitialAdUnitId);
+        if (!fullScreenLoader.b() && !fullScreenLoader.a()) {
+            e_2 adRequest = new e_2(new e_2.a());
+            fullScreenLoader.c(adRequest);
+        }
+
+        pausedLoader = new l(getApplicationContext());
+        pausedLoader.e(AppConfig.interstitialAdUnitId);
+        if (!pausedLoader.b() && !pausedLoader.a()) {
+            e_2 adRequest = new e_2(new e_2.a());
+            pausedLoader.c(adRequest);
+        }
+
+        exitLoader = new l(getApplicationContext());
+        exitLoader.e(AppConfig.interstitialAdUnitId);
+        if (!exitLoader.b() && !exitLoader.a()) {
+            e_2 adRequest = new e_2(new e_2.a());
+            exitLoader.c(adRequest);
+        }
+
+        // ------------------------------------------- admob--------------------------------------------
+
+        if (AppConfig.nativeEnabled) {
+            if (!adsDisabled && adManager != null && adManager.a()) {
+                adsLoaded = false;
+                adManager.g();
+                return;
+            }
+            adsLoaded = true;
+        }
+        openHome();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // Immersive full-screen mode requires at least KitKat version
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
+                    View.SYSTEM_UI_FLAG_FULLSCREEN |
+                    View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+
+            final View decorView = getWindow().getDecorView();
+            decorView.setOnSystemUiVisibilityChangeListener
+                    (new SystemUiVisibilityListener(SplashActivity.this, decorView));
+        }
+
+        setContentView(R.layout.activity_splash);
+
+        adPrefs = getSharedPreferences("ads", MODE_PRIVATE);
+        adPrefsEditor = adPrefs.edit();
+
+        // interestial ads
+        adManager = new l(SplashActivity.this);
+        adManager.e(AppConfig.interstitialAdUnitId);
+        adManager.c(new e_2(new e_2.a()));
+        adManager.d(new SplashAdCallback(this));
+
+        // Runs after 4000 ms. Offline, it opens HomeActivity at once. When connected, this
+        // runnable never opens home itself, so moving on depends on SplashPresenter or the ad
+        // callback.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected()) {
+
+                    // Build a string GET request and queue it on the networking executors
+                    d.b.a.a.c_2 requestBuilder = new d.b.a.a.c_2<>("https://apps.example/mobile-api/video_player.php?v_code=2");
+                    d.b.a.a request = new d.b.a.a<>(requestBuilder);
+                    SplashPresenter presenter = new SplashPresenter(SplashActivity.this);
+                    request.d_4 = f_2.STRING;
+                    request.o_2 = presenter;
+                    d.b.f.a requestQueue = d.b.f.a.a();
+                    // A failure to enqueue is only logged; submission below is still attempted.
+                    try {
+                        requestQueue.a.add(request);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        request.c_4 = requestQueue.b.incrementAndGet();
+                        d.b.b.a executor;
+                        c_2 task;
+                        if (request.a_4 == d.b.a.e_2.IMMEDIATE) {
+                            executor = ((d.b.b.c_2) d.b.b.b_2.a().a).b;
+                            task = new c_2(request);
+                        } else {
+                            executor = ((d.b.b.c_2) d.b.b.b_2.a().a).a;
+                            task = new c_2(request);
+                        }
+                        request.l_2 = executor.submit(task);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                } else {
+                    Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        }, 4000);
+    }
+
+    public void openHome() {
+        // finish() removes the splash from the back stack, so back from home does not return here.
+        startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+        finish();
+    }
+
+}
