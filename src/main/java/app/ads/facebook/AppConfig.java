@@ -11,9 +11,19 @@ public class AppConfig {
     public static boolean nativeEnabled= false;
     public static boolean interstitialEnabled= false;
     public static boolean flagO= false;
+    public static boolean updateCheckEnabled= false;
 
     public static String developerUrl= "https://play.google.com/store/apps/developer?id=Sample+Studio";
     public static String partnerUrl= "https://partner.example/";
+    public static String appUrl= "";
+    public static String customTabUrl= "";
+
+    //home screen promo images and their links
+    public static String ad1ImageUrl= "";
+    public static String ad2ImageUrl= "";
+    public static String adQImageUrl= "";
+    public static String ad1LinkUrl= "";
+    public static String ad2LinkUrl= "";
 
     //facebook's ad placement ids
     public static String fbPlacementAlpha= "YOUR_FB_PLACEMENT_ID_1";

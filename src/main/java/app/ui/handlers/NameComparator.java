@@ -4,7 +4,7 @@ import com.renraro.sax.video.player.activities.FolderActivity;
 
 import java.util.Comparator;
 
-import app.ui.model.FolderItem;
+import app.videoplayer.common.lib.core.models.FolderItem;
 
 public class NameComparator implements Comparator {
     /**
@@ -17,6 +17,6 @@ public class NameComparator implements Comparator {
     /**
      * The loader argument is not used.
      */
-    public NameComparator(FolderActivity.FolderLoader loader) {
+    public NameComparator(FolderActivity.FolderLoadTask loader) {
     }
 }

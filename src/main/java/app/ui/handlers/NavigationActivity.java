@@ -1,19 +1,27 @@
 package app.ui.handlers;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.renraro.sax.video.player.R;
+import com.renraro.sax.video.player.activities.PrivacyWebActivity;
+
+import app.ads.facebook.AppConfig;
 
 /**
  * This activity is the drawer host. It receives navigation item selections as the listener for its
  * NavigationView.
  */
-public class NavigationActivity extends c.b.c.h implements NavigationView.a {
+public class NavigationActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
     public ImageView menuButton;
 
@@ -28,26 +36,34 @@ public class NavigationActivity extends c.b.c.h implements NavigationView.a {
             // Opens the start drawer when it is closed, otherwise closes the end drawer.
             public void onClick(View view) {
                 DrawerLayout drawerLayout = NavigationActivity.this.drawerLayout;
-                // 8388611 is Gravity.START, so this finds the start-side drawer. A null result
-                // means there is no drawer on that side.
-                View drawerViewRef = drawerLayout.e(8388611);
-                if (drawerViewRef == null || !drawerLayout.m(drawerViewRef)) {
-                    DrawerLayout drawerLayoutRef = NavigationActivity.this.drawerLayout;
-                    View drawerView2 = drawerLayoutRef.e(8388611);
-                    if (drawerView2 != null) {
-                        drawerLayoutRef.p(drawerView2, true);
-                        return;
-                    }
-                    // With no start drawer in the layout, a tap throws and crashes the activity.
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("No drawer view found with gravity ");
-                    sb.append(DrawerLayout.j(8388611));
-                    throw new IllegalArgumentException(sb.toString());
+                // 8388611 is Gravity.START, so this looks at the start-side drawer. With no drawer
+                // on that side it counts as closed.
+                if (!drawerLayout.isDrawerOpen(8388611)) {
+                    // With no start drawer in the layout, openDrawer throws
+                    // IllegalArgumentException ("No drawer view found with gravity ...") and
+                    // crashes the activity.
+                    drawerLayout.openDrawer(8388611, true);
+                    return;
                 }
                 // 8388613 is Gravity.END.
-                NavigationActivity.this.drawerLayout.b(8388613);
+                NavigationActivity.this.drawerLayout.closeDrawer(8388613);
             }
         });
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+    }
+
+    /**
+     * Privacy policy opens PrivacyWebActivity and More apps the developer's page; the drawer
+     * closes after either.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.nav_privacy) {
+            startActivity(new Intent(this, PrivacyWebActivity.class));
+        } else if (item.getItemId() == R.id.nav_more_apps) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.developerUrl)));
+        }
+        drawerLayout.closeDrawer(8388611);
+        return true;
     }
 }

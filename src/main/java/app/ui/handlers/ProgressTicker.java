@@ -36,7 +36,7 @@ public class ProgressTicker implements Runnable {
         this.activity.inSelectionMode = false;
         // Replaced with a new list, which also ends selection mode for the adapter.
         this.activity.selectedItems = new ArrayList();
-        this.activity.adapter.notifyDataSetChanged();
-        this.activity.deleteCancelled = true;
+        this.activity.videoAdapter.notifyDataSetChanged();
+        this.activity.videoDeleted = true;
     }
 }

@@ -21,7 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renraro.sax.video.player.R;
@@ -74,7 +76,7 @@ public class FolderActivity extends NavigationActivity {
                             dialogInterface.cancel();
                             // Asks again with the same request code, so the answer comes back to
                             // this method.
-                            c.i.b.a.d(FolderActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                            ActivityCompat.requestPermissions(FolderActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                         }
                     });
                     builder.setCancelable(false);
@@ -98,7 +100,7 @@ public class FolderActivity extends NavigationActivity {
         if (i == 200) {
             String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             if (!d.g.b.c.a.u(this, strArr)) {
-                c.i.b.a.d(this, strArr, 1);
+                ActivityCompat.requestPermissions(this, strArr, 1);
             } else if (this.returnedFromVideos) {
                 new FolderLoadTask().execute(new Void[0]);
             }
@@ -122,7 +124,7 @@ public class FolderActivity extends NavigationActivity {
         String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         // Without permissions, loading waits for onRequestPermissionsResult with code 1.
         if (!d.g.b.c.a.u(this, strArr)) {
-            c.i.b.a.d(this, strArr, 1);
+            ActivityCompat.requestPermissions(this, strArr, 1);
         } else if (!this.returnedFromVideos) {
             new FolderLoadTask().execute(new Void[0]);
         }

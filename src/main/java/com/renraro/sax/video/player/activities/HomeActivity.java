@@ -16,8 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
-import c.d.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -47,7 +49,7 @@ import java.util.Random;
  * The start screen holds ad slots, outbound ad links, an optional update check and the entry into
  * FolderActivity.
  */
-public class HomeActivity extends h {
+public class HomeActivity extends AppCompatActivity {
     public NativeAd nativeAd;
     public LinearLayout nativeAdView;
     public NativeAdLayout nativeAdLayout;
@@ -58,10 +60,10 @@ public class HomeActivity extends h {
         if (!TextUtils.isEmpty(AppConfig.customTabUrl)) {
             try {
                 String url = AppConfig.customTabUrl;
-                c_2 build = new c_2.a(null).a();
+                CustomTabsIntent build = new CustomTabsIntent.Builder(null).build();
                 Uri parse = Uri.parse(url);
-                build.a_4.setData(parse);
-                startActivity(build.a_4, null);
+                build.intent.setData(parse);
+                startActivity(build.intent, null);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
@@ -71,7 +73,7 @@ public class HomeActivity extends h {
     @Override
     public void onBackPressed() {
         // Back does not finish the activity here. It shows the exit sheet instead.
-        new ExitDialogFragment().i0(A(), "Bottom Sheet Dialog Fragment");
+        new ExitDialogFragment().show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
     }
 
     @Override
@@ -196,9 +198,9 @@ public class HomeActivity extends h {
       // The listener is attached through the load config. Nothing is shown until onAdLoaded.
       this.nativeAd.loadAd(this.nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
-        d.d.a.b_2.c(this).e(this).j(AppConfig.ad1ImageUrl).w((ImageView) findViewById(R.id.ad1));
-        d.d.a.b_2.c(this).e(this).j(AppConfig.ad2ImageUrl).w((ImageView) findViewById(R.id.ad2));
-        d.d.a.b_2.c(this).e(this).j(AppConfig.adQImageUrl).w((ImageView) findViewById(R.id.adQ));
+        Glide.with(this).load(AppConfig.ad1ImageUrl).into((ImageView) findViewById(R.id.ad1));
+        Glide.with(this).load(AppConfig.ad2ImageUrl).into((ImageView) findViewById(R.id.ad2));
+        Glide.with(this).load(AppConfig.adQImageUrl).into((ImageView) findViewById(R.id.adQ));
         if (AppConfig.updateCheckEnabled) {
             // lazily create the shared update component
             r updateComponent;

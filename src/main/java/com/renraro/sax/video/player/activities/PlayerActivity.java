@@ -33,8 +33,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
-import c.b.c.g_2;
-import c.b.c.h;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.renraro.sax.video.player.R;
 import com.renraro.sax.video.player.player_utils.VideoPlayer;
@@ -58,7 +58,7 @@ import java.util.HashMap;
  * Full-screen player for one file, for a list of files with a start index, or for a file opened
  * through a VIEW intent. It also takes player callbacks and audio focus changes.
  */
-public class PlayerActivity extends h implements PlayerCallback, AudioManager.OnAudioFocusChangeListener {
+public class PlayerActivity extends AppCompatActivity implements PlayerCallback, AudioManager.OnAudioFocusChangeListener {
 
 
 
@@ -154,7 +154,7 @@ public class PlayerActivity extends h implements PlayerCallback, AudioManager.On
         // load at once.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!d.g.b.c.a.u(this, PERMISSIONS)) {
-                c.i.b.a.d(this, PERMISSIONS, 10);
+                ActivityCompat.requestPermissions(this, PERMISSIONS, 10);
             } else {
                 loadFromIntent();
             }
@@ -329,19 +329,17 @@ public class PlayerActivity extends h implements PlayerCallback, AudioManager.On
      */
     public final void showInfoDialog(String title, String message) {
 
-        g_2.a builder = new g_2.a(this);
-        builder.a.d = title;
-        builder.a.f = message;
-        builder.a.g = "OK";
-        builder.a.h = new OverlayPermissionListener(PlayerActivity.this);
-        builder.a.i = "CANCEL";
-        builder.a.j = new CancelDialogListener(PlayerActivity.this);
-        builder.a.k = false;
-        g_2 dialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", new OverlayPermissionListener(PlayerActivity.this));
+        builder.setNegativeButton("CANCEL", new CancelDialogListener(PlayerActivity.this));
+        builder.setCancelable(false);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
-        Button okButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         okButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        Button cancel = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+        Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
     }
@@ -375,14 +373,13 @@ public class PlayerActivity extends h implements PlayerCallback, AudioManager.On
                         getPackageManager().clearPackagePreferredActivities(getPackageName());
                     }
 
-                    g_2.a builder = new g_2.a(this);
-                    builder.a.f = ("Sorry !! This video can't be played");
-                    builder.a.g = "OK";
-                    builder.a.h = new PlayerDismissListener(PlayerActivity.this);
-                    builder.a.k = false;
-                    g_2 dialog = builder.a();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    builder.setMessage("Sorry !! This video can't be played");
+                    builder.setPositiveButton("OK", new PlayerDismissListener(PlayerActivity.this));
+                    builder.setCancelable(false);
+                    androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.show();
-                    Button okButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                    Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     okButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
                     // The dialog path returns before stopPlayback; leaving is up to
@@ -549,6 +546,7 @@ public class PlayerActivity extends h implements PlayerCallback, AudioManager.On
         // Puts the notification service in the foreground; onDestroy sends the matching stop
         // action.
         serviceIntent.setAction("action.mainstartforeground");
+        serviceIntent.putExtra("title", videoTitle);
         startService(serviceIntent);
     }
 
@@ -725,7 +723,7 @@ public class PlayerActivity extends h implements PlayerCallback, AudioManager.On
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                c.i.b.a.d(PlayerActivity.this, PERMISSIONS, 10);
+                                ActivityCompat.requestPermissions(PlayerActivity.this, PERMISSIONS, 10);
                             }
                         });
                         builder.setCancelable(false);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.renraro.sax.video.player.R;
 
@@ -12,7 +12,7 @@ import com.renraro.sax.video.player.R;
  * Shows the privacy policy page in a WebView. back(View) has the signature of a layout onClick
  * handler.
  */
-public class PrivacyWebActivity extends h {
+public class PrivacyWebActivity extends AppCompatActivity {
 
     public WebView web;
 

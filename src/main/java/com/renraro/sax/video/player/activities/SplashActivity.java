@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.renraro.sax.video.player.R;
@@ -28,7 +28,7 @@ import d.g.b.b.a.l;
  * Splash screen. It starts ad loading and, after 4 seconds, either queries a remote endpoint when
  * online or opens HomeActivity directly.
  */
-public class SplashActivity extends h {
+public class SplashActivity extends AppCompatActivity {
 
     public l adManager;
 

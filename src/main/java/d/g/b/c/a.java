@@ -1,0 +1,152 @@
+package d.g.b.c;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeBannerAd;
+
+import java.util.HashMap;
+
+import app.ads.facebook.ActivityLaunchCallback;
+import app.ads.facebook.AdThenLaunchAction;
+import app.ads.facebook.AppConfig;
+import app.ads.facebook.InterstitialDismissHandler;
+import app.ads.facebook.NativeBannerFallbackListener;
+import app.ads.facebook.NativeBannerLoader;
+import app.ads.facebook.NativeBannerSlotLoader;
+import app.ads.facebook.NativeBannerSwapListener;
+import app.ads.facebook.fallback.FallbackInterstitial;
+import d.g.b.b.a.e_2;
+import d.g.b.b.a.f;
+import d.g.b.b.a.h;
+import d.g.b.b.a.l;
+import d.g.b.d.a.a.r;
+
+/**
+ * The app's static helpers: the ad slots, permissions, MediaStore paths and video rows.
+ * nativeEnabled puts the d.g.b.b.a network first and the facebook network second; otherwise the
+ * order is the other way round. When both fail, the house fallback shows.
+ */
+public class a {
+    /** The shared in-app update component, created once by HomeActivity. */
+    public static r a_4;
+
+    /**
+     * Banner slot: with banners enabled, fills layout from the first network, then the second,
+     * then the house banner. showFallback lets the facebook-first path go on past its failure.
+     */
+    public static void a0(Activity activity, String placementId, RelativeLayout layout, boolean showFallback) {
+        if (!AppConfig.adsEnabled || !AppConfig.bannerEnabled) {
+            return;
+        }
+        if (AppConfig.nativeEnabled) {
+            h adView = newBanner(activity);
+            adView.setAdListener(new NativeBannerLoader(layout, adView, activity, placementId));
+        } else {
+            NativeBannerAd ad = new NativeBannerAd(activity, placementId);
+            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new NativeBannerFallbackListener(activity, showFallback, layout, ad)).build());
+        }
+    }
+
+    /**
+     * Shows an interstitial, from the first network that has one loaded or else the house one, and
+     * goes on once it closes: intent for result (code 200), intent, or finishing the activity.
+     * With interstitials off it goes on at once.
+     */
+    public static void b0(Activity activity, InterstitialAd fbInterstitial, String placementId, l interstitial, Intent intent, boolean forResult, boolean finishAfter) {
+        ActivityLaunchCallback goOn = new ActivityLaunchCallback(forResult, activity, intent, finishAfter);
+        if (!AppConfig.adsEnabled || !AppConfig.interstitialEnabled) {
+            goOn.onClose();
+            return;
+        }
+        boolean fbLoaded = fbInterstitial != null && fbInterstitial.isAdLoaded();
+        boolean loaded = interstitial != null && interstitial.a();
+        if (loaded && (AppConfig.nativeEnabled || !fbLoaded)) {
+            interstitial.d(new AdThenLaunchAction(interstitial, forResult, activity, intent, finishAfter));
+            interstitial.g();
+        } else if (fbLoaded) {
+            fbInterstitial.setAdListener(new InterstitialDismissHandler(fbInterstitial, forResult, activity, intent, finishAfter));
+            fbInterstitial.show();
+        } else {
+            new FallbackInterstitial(activity, goOn).show();
+        }
+    }
+
+    /**
+     * Ad row: with banners enabled, fills rlAd and shows cvAd, from the first network, then the
+     * second, then the large house banner.
+     */
+    public static void c0(Activity activity, String placementId, RelativeLayout rlAd, RelativeLayout cvAd) {
+        if (!AppConfig.adsEnabled || !AppConfig.bannerEnabled) {
+            return;
+        }
+        if (AppConfig.nativeEnabled) {
+            h adView = newBanner(activity);
+            adView.setAdListener(new NativeBannerSlotLoader(cvAd, rlAd, adView, activity, placementId));
+        } else {
+            NativeBannerAd ad = new NativeBannerAd(activity, placementId);
+            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new NativeBannerSwapListener(activity, cvAd, rlAd, ad)).build());
+        }
+    }
+
+    public static h newBanner(Activity activity) {
+        h adView = new h(activity);
+        adView.setAdUnitId(AppConfig.bannerAdUnitId);
+        adView.setAdSize(l(activity));
+        adView.a(new e_2(new e_2.a()));
+        return adView;
+    }
+
+    /** The banner size: the screen's width in dp, 50 dp high. */
+    public static f l(Activity activity) {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return new f((int) (metrics.widthPixels / metrics.density), 50);
+    }
+
+    /** True when every permission is granted. */
+    public static boolean u(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The _data column of the first row the query gives, or null. */
+    public static String q(Context context, Uri uri, String selection, String[] selectionArgs) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /** A video row with the keys path, timestamp and size; the callers pass null for the others. */
+    public static HashMap<String, String> M(String album, String path, String timestamp, String time, String size) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("path", path);
+        map.put("timestamp", timestamp);
+        map.put("size", size);
+        return map;
+    }
+
+    /** Throws when object is null, naming the class that had to be set. */
+    public static <T> T w(T object, Class<T> type) {
+        if (object == null) {
+            throw new NullPointerException(type.getCanonicalName() + " must be set");
+        }
+        return object;
+    }
+}
