@@ -20,8 +20,8 @@ public class OverlayPermissionListener implements DialogInterface.OnClickListene
         // A package: URI opens the overlay settings page for this app specifically.
         sb.append("package:");
         sb.append(this.playerActivity.getPackageName());
-        // The clicked button index is reused as the request code, so the result comes back tagged
-        // with that value.
-        playerActivity2.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(sb.toString())), i);
+        // Request code 5469 is the one PlayerActivity.onActivityResult answers by starting the
+        // floating view.
+        playerActivity2.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(sb.toString())), 5469);
     }
 }
