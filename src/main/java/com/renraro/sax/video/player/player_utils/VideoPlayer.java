@@ -225,8 +225,13 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
     /** After a move through the list, the activity hides the buttons at its ends again. */
     public void showNavigationButtons() {
         previousButtonHidden = nextButtonHidden = false;
-        previousButton.setVisibility(VISIBLE);
-        nextButton.setVisibility(VISIBLE);
+        updateNavigationButtons();
+    }
+
+    /** Previous and next show only for a list, and not where the activity hid them. */
+    public void updateNavigationButtons() {
+        previousButton.setVisibility(navigationButtonsEnabled && !previousButtonHidden ? VISIBLE : GONE);
+        nextButton.setVisibility(navigationButtonsEnabled && !nextButtonHidden ? VISIBLE : GONE);
     }
 
     public void showControls() {
@@ -241,6 +246,7 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
 
     public void setControlsVisible(boolean visible) {
         controls.setVisibility(visible ? VISIBLE : GONE);
+        updateNavigationButtons();
         toolbar.setVisibility(visible ? VISIBLE : GONE);
         if (autoFullscreen && window != null) {
             if (visible) window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
