@@ -24,21 +24,6 @@ public class h extends TextView {
     }
 
     public void a(e_2 request) {
-        o.answer(new c_2() {
-            @Override
-            public void C() {
-                if (listener != null) listener.C();
-            }
-
-            @Override
-            public void m(int code) {
-                if (listener != null) listener.m(code);
-            }
-
-            @Override
-            public void q(m error) {
-                if (listener != null) listener.q(error);
-            }
-        });
+        o.answer(() -> listener);
     }
 }

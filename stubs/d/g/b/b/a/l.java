@@ -33,24 +33,10 @@ public class l {
     public void c(e_2 request) {
         loading = true;
         loaded = false;
-        o.answer(new c_2() {
-            @Override
-            public void C() {
-                loading = false;
-                loaded = true;
-                if (listener != null) listener.C();
-            }
-
-            @Override
-            public void m(int code) {
-                loading = false;
-                if (listener != null) listener.m(code);
-            }
-
-            @Override
-            public void q(m error) {
-                if (listener != null) listener.q(error);
-            }
+        o.answer(() -> {
+            loading = false;
+            loaded = o.fill;
+            return listener;
         });
     }
 

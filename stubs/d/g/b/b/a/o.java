@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 public class o {
     /** Only a test sets this; then every load fills. */
     public static boolean fill = false;
@@ -13,16 +15,18 @@ public class o {
     public static void l(Context context) {
     }
 
-    static void answer(c_2 listener) {
+    /** The listener is asked for when the answer is delivered, so one set after the load hears it. */
+    static void answer(Supplier<c_2> listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
+            c_2 target = listener.get();
+            if (target == null) {
                 return;
             }
             if (fill) {
-                listener.C();
+                target.C();
             } else {
-                listener.m(3);
-                listener.q(new m());
+                target.m(3);
+                target.q(new m());
             }
         });
     }
