@@ -35,7 +35,7 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
     public final Handler handler = new Handler();
     public PlayerCallback callback;
     public Window window;
-    public boolean autoFullscreen, isFloatingViewActive, prepared, playWhenPrepared, zoomed;
+    public boolean autoFullscreen, isFloatingViewActive, prepared, playWhenPrepared;
     public boolean navigationButtonsEnabled, previousButtonHidden, nextButtonHidden;
     public int pendingSeek, loadingStyle;
     public SurfaceHolder surfaceHolder;
@@ -260,7 +260,6 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
      * Zoomed shows the activity's zoom button, if it has one; h(false) resets the picture's scale.
      */
     public void h(boolean zoom) {
-        zoomed = zoom;
         View zoomButton = getRootView().findViewById(R.id.zoom_btn);
         if (zoom && zoomButton != null) zoomButton.setVisibility(VISIBLE);
         if (!zoom) {
