@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.content.DialogInterface;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.renraro.sax.video.player.activities.SplashActivity;
@@ -66,9 +68,19 @@ public class SplashPresenter implements d.b.e.c_2 {
         builder.setTitle("Update available");
         builder.setMessage("A new version of this app is available.");
         builder.setCancelable(false);
-        builder.setPositiveButton("Update", (dialog, which) -> update.a());
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                update.a();
+            }
+        });
         if (later != null) {
-            builder.setNegativeButton("Later", (dialog, which) -> later.a());
+            builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    later.a();
+                }
+            });
         }
         builder.show();
     }

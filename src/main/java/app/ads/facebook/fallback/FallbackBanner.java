@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,7 +39,12 @@ public class FallbackBanner {
         banner.setGravity(Gravity.CENTER);
         banner.setTextColor(0xFFFFFFFF);
         banner.setBackgroundResource(R.drawable.house_banner);
-        banner.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.partnerUrl))));
+        banner.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.partnerUrl)));
+            }
+        });
         final float density = activity.getResources().getDisplayMetrics().density;
         layout.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (heightDp * density)));
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
@@ -107,7 +108,7 @@ public class a {
 
     /** The banner size: the screen's width in dp, 50 dp high. */
     public static f l(Activity activity) {
-        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return new f((int) (metrics.widthPixels / metrics.density), 50);
     }
 

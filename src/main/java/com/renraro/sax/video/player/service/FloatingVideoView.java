@@ -36,14 +36,22 @@ public class FloatingVideoView extends Service {
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         floatingView = LayoutInflater.from(this).inflate(R.layout.floating_view, null);
         videoView = floatingView.findViewById(R.id.floating_video);
-        floatingView.findViewById(R.id.floating_close).setOnClickListener(v -> stopSelf());
-        floatingView.findViewById(R.id.floating_expand).setOnClickListener(v -> {
-            Intent player = new Intent(this, PlayerActivity.class);
-            player.putExtra("AudioPath", audioPath);
-            player.putExtra("duration", videoView.getCurrentPosition());
-            player.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(player);
-            stopSelf();
+        floatingView.findViewById(R.id.floating_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopSelf();
+            }
+        });
+        floatingView.findViewById(R.id.floating_expand).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent player = new Intent(FloatingVideoView.this, PlayerActivity.class);
+                player.putExtra("AudioPath", audioPath);
+                player.putExtra("duration", videoView.getCurrentPosition());
+                player.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(player);
+                stopSelf();
+            }
         });
         // Half the screen's width, at the video's aspect ratio.
         int windowWidth = getResources().getDisplayMetrics().widthPixels / 2;
