@@ -57,7 +57,12 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
             }
         }
     };
-    public final Runnable hideControlsRunnable = this::hideControls;
+    public final Runnable hideControlsRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hideControls();
+        }
+    };
 
     public VideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -71,19 +76,33 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
         loadingView = findViewById(R.id.loading);
         seekBar = findViewById(R.id.seek);
         surfaceView.getHolder().addCallback(this);
-        playPauseButton.setOnClickListener(v -> {
-            if (isPlaying()) pause();
-            else start();
+        playPauseButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isPlaying()) pause();
+                else start();
+            }
         });
-        previousButton.setOnClickListener(v -> {
-            showNavigationButtons();
-            callback.onPreviousVideo(this);
+        previousButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showNavigationButtons();
+                callback.onPreviousVideo(VideoPlayer.this);
+            }
         });
-        nextButton.setOnClickListener(v -> {
-            showNavigationButtons();
-            callback.onNextVideo(this);
+        nextButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showNavigationButtons();
+                callback.onNextVideo(VideoPlayer.this);
+            }
         });
-        findViewById(R.id.floating).setOnClickListener(v -> callback.onFloatingRequested(this, true));
+        findViewById(R.id.floating).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onFloatingRequested(VideoPlayer.this, true);
+            }
+        });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -135,18 +154,39 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
     public void setSource(Uri source) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnPreparedListener(mp -> onPrepared());
-            mediaPlayer.setOnCompletionListener(mp -> {
-                updatePlayPause();
-                callback.onPlaybackCompleted(this);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    VideoPlayer.this.onPrepared();
+                }
             });
-            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                callback.onError(this, new Exception("MediaPlayer error " + what + ", " + extra));
-                return true;
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    updatePlayPause();
+                    callback.onPlaybackCompleted(VideoPlayer.this);
+                }
             });
-            mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> callback.onBufferingUpdate(percent));
-            mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> callback.onVideoSizeChanged(this, width, height,
-                    getWidth(), getHeight(), getResources().getDisplayMetrics().heightPixels));
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    callback.onError(VideoPlayer.this, new Exception("MediaPlayer error " + what + ", " + extra));
+                    return true;
+                }
+            });
+            mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+                @Override
+                public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                    callback.onBufferingUpdate(percent);
+                }
+            });
+            mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+                @Override
+                public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+                    callback.onVideoSizeChanged(VideoPlayer.this, width, height,
+                            getWidth(), getHeight(), getResources().getDisplayMetrics().heightPixels);
+                }
+            });
         } else {
             mediaPlayer.reset();
         }
