@@ -10,12 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.view.View;
 
@@ -41,16 +45,18 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
+    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     static final String[] FILES = {"/sdcard/Movies/a.mp4", "/sdcard/Movies/b.mp4", "/sdcard/Movies/c.mp4"};
 
     @Before
     public void setUp() {
         AppTestSupport.reset();
         AppTestSupport.installMediaStore();
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(PERMISSIONS);
         for (String file : FILES) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.fromFile(new File(file))), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
@@ -106,6 +112,28 @@ public class PlayerActivityTest {
 
         Uri media = addVideo(FILES[2], 1, 1);
         assertPlaying(play(new Intent(Intent.ACTION_VIEW, media)).get(), FILES[2]);
+    }
+
+    @Test
+    public void aViewIntentBeforeStorageIsGrantedAsksThenPlaysOnceGranted() {
+        shadowOf(app()).denyPermissions(PERMISSIONS);
+        PlayerActivity activity = play(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(FILES[0])))).get();
+        assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        activity.onRequestPermissionsResult(10, PERMISSIONS, new int[]{0, 0});
+        run(500);
+        assertPlaying(activity, FILES[0]);
+    }
+
+    @Test
+    public void aFileThatFailsWhileAnHdVideoFloatsSaysTryAgainAndLeaves() {
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("previousVideo", true).apply();
+        ActivityManager.RunningServiceInfo floating = new ActivityManager.RunningServiceInfo();
+        floating.service = new ComponentName(app(), FloatingVideoView.class);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(floating));
+        PlayerActivity activity = play(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File("/sdcard/broken.mp4")))).get();
+        assertEquals("Try again !!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -169,6 +197,18 @@ public class PlayerActivityTest {
         assertTrue(position > 0);
         controller.resume();
         assertEquals(position, controller.get().videoPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void afterPauseAndResumeNextStartsTheNextFileAtItsBeginning() {
+        ActivityController<PlayerActivity> controller = fromList(0);
+        run(3000);
+        controller.pause().resume();
+        PlayerActivity activity = controller.get();
+        activity.videoPlayer.nextButton.performClick();
+        run(500);
+        assertPlaying(activity, FILES[1]);
+        assertTrue(activity.videoPlayer.getCurrentPosition() < 3000);
     }
 
     @Test

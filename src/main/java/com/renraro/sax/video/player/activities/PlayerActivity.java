@@ -484,6 +484,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
         videoPlayer.setSource(Uri.fromFile(new File(currentPath)));
         videoTitle = Uri.parse(currentPath).getLastPathSegment();
         videoPlayer.setmTitle(videoTitle);
+        savedPosition = 0;
         videoPlayer.seekTo(0);
         videoPlayer.start();
         checkIsHd();

@@ -150,7 +150,10 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
         loadingStyle = style;
     }
 
-    /** Prepares the source; a source that can't be opened is reported through onError. */
+    /**
+     * Prepares the source; a source that can't be opened is reported through onError, posted to
+     * the main thread as MediaPlayer posts its own errors.
+     */
     public void setSource(Uri source) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
@@ -196,9 +199,14 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
             if (surfaceHolder != null) mediaPlayer.setDisplay(surfaceHolder);
             loadingView.setVisibility(loadingStyle != 0 ? VISIBLE : GONE);
             mediaPlayer.prepareAsync();
-        } catch (Exception e) {
+        } catch (final Exception e) {
             loadingView.setVisibility(GONE);
-            callback.onError(this, e);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(VideoPlayer.this, e);
+                }
+            });
         }
     }
 
@@ -291,9 +299,9 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
         if (autoFullscreen && window != null) {
             if (visible) window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             else window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            callback.onFullscreenChanged(this, !visible);
+            if (callback != null) callback.onFullscreenChanged(this, !visible);
         }
-        callback.onControlsVisibilityChanged(this, visible);
+        if (callback != null) callback.onControlsVisibilityChanged(this, visible);
     }
 
     /**
