@@ -82,6 +82,11 @@ public class FolderActivityTest {
         addVideo("/storage/emulated/0/Movies/c.mp4", 300, 3);
         addVideo("/storage/emulated/0/Camera/d.mp4", 400, 4);
         FolderActivity activity = folders(true);
+        View bar = (View) activity.menuButton.getParent();
+        int[] barAt = new int[2], rowAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        activity.recyclerView.getChildAt(0).getLocationOnScreen(rowAt);
+        assertTrue(rowAt[1] >= barAt[1] + bar.getHeight());
         assertEquals(List.of("0", "ads", "Camera", "Movies"), names(activity));
         assertEquals(500, activity.adapter.folders.get(3).size);
         assertEquals("Internal Storage", text(row(activity, 0), 0));

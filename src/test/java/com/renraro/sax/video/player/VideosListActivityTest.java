@@ -5,16 +5,19 @@ import static com.renraro.sax.video.player.AppTestSupport.idle;
 import static com.renraro.sax.video.player.AppTestSupport.nextStarted;
 import static com.renraro.sax.video.player.AppTestSupport.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,19 +31,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosListActivityTest {
-    static final String DIR = "/storage/emulated/0/Movies/";
+    static String DIR;
 
     @Before
     public void setUp() {
         AppTestSupport.reset();
         AppTestSupport.installMediaStore();
+        DIR = Environment.getExternalStorageDirectory() + "/Movies/";
     }
 
     static VideosListActivity open(String folder) {
@@ -80,11 +89,18 @@ public class VideosListActivityTest {
         return null;
     }
 
+    /** Every file's frame is the one registered, since the files hold no video. */
     @Test
-    public void gridShowsTheFolderRowsOver20KbNewestFirstWithNamesAndSizes() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridShowsTheFolderRowsOver20KbNewestFirstWithNamesSizesAndFrames() throws IOException {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "video");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("video"), -1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        new File(DIR).mkdirs();
+        for (String name : new String[]{"mid.mp4", "big.mp4"}) new File(DIR + name).createNewFile();
         VideosListActivity activity = openMovies();
         assertEquals(List.of("big.mp4", "mid.mp4"), shown(activity, R.id.tittle));
         assertEquals(List.of("3.0 GB", "1.5 MB"), shown(activity, R.id.size));
+        for (int i = 0; i < 2; i++) assertNotNull(find(activity.gridView.getChildAt(i), ImageView.class).getDrawable());
     }
 
     @Test
@@ -124,9 +140,8 @@ public class VideosListActivityTest {
 
     @Test
     public void shareSendsProviderUris() {
-        String dir = Environment.getExternalStorageDirectory() + "/Movies/";
-        addVideo(dir + "one.mp4", 30000, 2);
-        addVideo(dir + "two.mp4", 30000, 1);
+        addVideo(DIR + "one.mp4", 30000, 2);
+        addVideo(DIR + "two.mp4", 30000, 1);
         VideosListActivity activity = open("Movies");
         row(activity, 0).performLongClick();
         row(activity, 1).performClick();
