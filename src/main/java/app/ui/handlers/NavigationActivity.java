@@ -33,7 +33,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         drawerLayout = findViewById(R.id.drawer_layout);
         menuButton.setOnClickListener(new View.OnClickListener() {
 
-            // Opens the start drawer when it is closed, otherwise closes the end drawer.
+            // Opens the start drawer when it is closed, otherwise closes it.
             public void onClick(View view) {
                 DrawerLayout drawerLayout = NavigationActivity.this.drawerLayout;
                 // 8388611 is Gravity.START, so this looks at the start-side drawer. With no drawer
@@ -45,8 +45,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
                     drawerLayout.openDrawer(8388611, true);
                     return;
                 }
-                // 8388613 is Gravity.END.
-                NavigationActivity.this.drawerLayout.closeDrawer(8388613);
+                NavigationActivity.this.drawerLayout.closeDrawer(8388611);
             }
         });
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);

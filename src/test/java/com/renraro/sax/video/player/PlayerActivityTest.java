@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -103,15 +104,26 @@ public class PlayerActivityTest {
         assertPlaying(play(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(FILES[0])))).get(), FILES[0]);
 
         Uri row = addVideo(FILES[1], 1, 1);
-        ResolveInfo documents = new ResolveInfo();
-        documents.providerInfo = new ProviderInfo();
-        documents.providerInfo.authority = "com.android.providers.media.documents";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
-        Uri document = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "video:" + row.getLastPathSegment());
+        Uri document = document("com.android.providers.media.documents", "video:" + row.getLastPathSegment());
         assertPlaying(play(new Intent(Intent.ACTION_VIEW, document)).get(), FILES[1]);
 
         Uri media = addVideo(FILES[2], 1, 1);
         assertPlaying(play(new Intent(Intent.ACTION_VIEW, media)).get(), FILES[2]);
+    }
+
+    /** A document URI of the given provider, which the package manager then knows as a documents provider. */
+    static Uri document(String authority, String id) {
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = authority;
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        return DocumentsContract.buildDocumentUri(authority, id);
+    }
+
+    @Test
+    public void aDownloadWhoseIdIsNoRowNumberShowsTheDialogInsteadOfCrashing() {
+        play(new Intent(Intent.ACTION_VIEW, document("com.android.providers.downloads.documents", "msf:12")));
+        assertEquals("Sorry !! This video can't be played", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -140,7 +152,7 @@ public class PlayerActivityTest {
     public void aFileThePlayerFailsOnShowsTheDialogAndOkLeaves() {
         PlayerActivity activity = play(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File("/sdcard/broken.mp4")))).get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Sorry !! This video can't be played", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Sorry !! This video can't be played", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
@@ -186,6 +198,10 @@ public class PlayerActivityTest {
         app().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         idle();
         assertFalse(activity.videoPlayer.isPlaying());
+        activity.videoPlayer.nextButton.performClick();
+        activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        run(500);
+        assertPlaying(activity, FILES[1]);
     }
 
     @Test

@@ -196,10 +196,13 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(dataUri, proj, null, null, null);
                         if (cursor != null) {
-                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            cursor.moveToFirst();
-                            currentPath = cursor.getString(column_index);
-                            cursor.close();
+                            try {
+                                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                cursor.moveToFirst();
+                                currentPath = cursor.getString(column_index);
+                            } finally {
+                                cursor.close();
+                            }
                         } else if (cursor != null) {
                             cursor.close();
                         }
@@ -226,24 +229,29 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
 
                         final String id = DocumentsContract.getDocumentId(dataUri);
                         // The document id is parsed as a numeric row id and appended; id "42"
-                        // becomes .../public_downloads/42.
-                        final Uri contentUri = ContentUris.withAppendedId(
-                                Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                        // becomes .../public_downloads/42. Other ids, such as "msf:12", are left
+                        // to the fallback.
+                        try {
+                            final Uri contentUri = ContentUris.withAppendedId(
+                                    Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
 
-                        currentPath = d.g.b.c.a.q(this, contentUri, null, null);
+                            currentPath = d.g.b.c.a.q(this, contentUri, null, null);
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                     // MediaProvider
                     else if ("com.android.providers.media.documents".equals(dataUri
                             .getAuthority())) {
                         final String docId = DocumentsContract.getDocumentId(dataUri);
-                        // An id such as "video:123" is matched on _id = "123". Only the "video"
-                        // case points the query at a collection.
+                        // An id such as "video:123" is matched on _id = "123" in the collection
+                        // of its type; other types have no collection.
                         final String[] split = docId.split(":");
                         final String type = split[0];
 
                         Uri contentUri = null;
                         switch (type) {
                             case "image":
+                                contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                                 currentPath = d.g.b.c.a.q(this, contentUri, "_id=?", new String[]{split[1]});
                                 break;
                             case "video":
@@ -251,6 +259,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
                                 currentPath = d.g.b.c.a.q(this, contentUri, "_id=?", new String[]{split[1]});
                                 break;
                             case "audio":
+                                contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                                 currentPath = d.g.b.c.a.q(this, contentUri, "_id=?", new String[]{split[1]});
                                 break;
                             default:
@@ -471,7 +480,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
 
     /**
      * The player is reset before it gets a new source. prepared stays false until preparation, so
-     * audio focus volume changes throw until then.
+     * audio focus volume changes are skipped until then.
      */
     public void loadCurrentVideo() {
         MediaPlayer mediaPlayer = videoPlayer.mediaPlayer;
@@ -525,11 +534,12 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
 
     @Override
     public void onDestroy() {
-        // serviceIntent exists only after onPlayerInitialized; an earlier destroy throws here, and
-        // the exception is ignored.
+        // serviceIntent and metaData exist only after loadFromIntent; an earlier destroy throws
+        // here, and the exception is ignored.
         try {
             serviceIntent.setAction("action.mainstopforeground");
             startService(serviceIntent);
+            metaData.release();
         } catch (Exception ignored) {
 
         }
@@ -650,11 +660,11 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Volume changes need a prepared player; without one this throws IllegalStateException.
+        // Volume changes need a prepared player; a focus gain before one is ready changes nothing.
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             MediaPlayer mediaPlayer = videoPlayer.mediaPlayer;
             if (mediaPlayer == null || !videoPlayer.prepared) {
-                throw new IllegalStateException("You cannot use setVolume(float, float) until the player is prepared.");
+                return;
             }
             mediaPlayer.setVolume(1.0f, 1.0f);
             if (!videoPlayer.isPlaying() && resumeOnFocusGain) {

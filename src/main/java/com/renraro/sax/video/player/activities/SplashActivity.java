@@ -42,6 +42,8 @@ public class SplashActivity extends AppCompatActivity {
     public SharedPreferences adPrefs;
     public SharedPreferences.Editor adPrefsEditor;
 
+    /** Runs the 4 s step; its callback is removed when the splash is destroyed first. */
+    public final Handler handler = new Handler();
     public boolean adsDisabled = false;
     public static boolean adsLoaded;
 
@@ -53,13 +55,13 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void loadAds() {
         // fb ads
-        fullScreenAd = new InterstitialAd(this, AppConfig.fbPlacementEcho);
+        fullScreenAd = new InterstitialAd(getApplicationContext(), AppConfig.fbPlacementEcho);
         fullScreenAd.loadAd();
 
-        pausedAd = new InterstitialAd(this, AppConfig.fbPlacementFoxtrot);
+        pausedAd = new InterstitialAd(getApplicationContext(), AppConfig.fbPlacementFoxtrot);
         pausedAd.loadAd();
 
-        exitAd = new InterstitialAd(this, AppConfig.fbPlacementGolf);
+        exitAd = new InterstitialAd(getApplicationContext(), AppConfig.fbPlacementGolf);
         exitAd.loadAd();
 
         // ------------------------------------------- admob--------------------------------------------
@@ -129,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
         // Runs after 4000 ms. Offline, it opens HomeActivity at once. When connected, this
         // runnable never opens home itself, so moving on depends on SplashPresenter or the ad
         // callback.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -172,6 +174,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, 4000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void openHome() {

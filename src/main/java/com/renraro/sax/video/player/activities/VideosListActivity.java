@@ -229,8 +229,9 @@ public class VideosListActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // Set before super, which finishes the activity and hands the result on at that moment.
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
