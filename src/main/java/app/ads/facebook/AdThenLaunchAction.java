@@ -3,20 +3,20 @@ package app.ads.facebook;
 import android.app.Activity;
 import android.content.Intent;
 
-import d.g.b.b.a.c_2;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-public final class AdThenLaunchAction extends c_2 {
+public final class AdThenLaunchAction extends AdListener {
 
-    public final l adManager;
+    public final InterstitialAd adManager;
     public final boolean startForResult;
     public final Activity activity;
     public final Intent intent;
     public final boolean finishAfter;
 
     public AdThenLaunchAction(
-            final l aAdManager,
+            final InterstitialAd aAdManager,
             final boolean aStartForResult,
             final Activity aActivity,
             final Intent aIntent,
@@ -30,9 +30,9 @@ public final class AdThenLaunchAction extends c_2 {
     }
 
     @Override
-    public void g() {
-        // The next request goes to adManager before navigation, using a freshly built default e_2.
-        adManager.c(new e_2(new e_2.a()));
+    public void onAdClosed() {
+        // The next request goes to adManager before navigation, using a fresh default request.
+        adManager.loadAd(new AdRequest.Builder().build());
         // Request code 200 brings the result back to this activity's onActivityResult. finishAfter
         // is checked only when not starting for a result, and finishing never starts the intent.
         if (startForResult) {

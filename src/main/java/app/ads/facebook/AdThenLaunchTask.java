@@ -3,20 +3,20 @@ package app.ads.facebook;
 import android.app.Activity;
 import android.content.Intent;
 
-import d.g.b.b.a.c_2;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-public final class AdThenLaunchTask extends c_2 {
+public final class AdThenLaunchTask extends AdListener {
 
-    public final l adManager;
+    public final InterstitialAd adManager;
     public final boolean startForResult;
     public final Activity activity;
     public final Intent intent;
     public final boolean finishAfter;
 
     public AdThenLaunchTask(
-            final l aAdManager,
+            final InterstitialAd aAdManager,
             final boolean aStartForResult,
             final Activity aActivity,
             final Intent aIntent,
@@ -30,9 +30,9 @@ public final class AdThenLaunchTask extends c_2 {
     }
 
     @Override
-    public void g() {
-        // adManager gets a freshly built default e_2 request before any navigation.
-        adManager.c(new e_2(new e_2.a()));
+    public void onAdClosed() {
+        // adManager gets a freshly built default request before any navigation.
+        adManager.loadAd(new AdRequest.Builder().build());
         // Code 200 routes the result to onActivityResult. finishAfter matters only without a
         // result request, and finishing skips starting the intent.
         if (startForResult) {

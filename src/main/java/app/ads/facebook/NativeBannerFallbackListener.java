@@ -13,13 +13,13 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 
 import app.ads.facebook.fallback.FallbackBanner;
-import d.g.b.b.a.c_2;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.h;
-import d.g.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Works like NativeBannerRenderListener, but on error it can first try a banner of type h before
+ * Works like NativeBannerRenderListener, but on error it can first try an AdView banner before
  * using the static FallbackBanner.
  */
 public final class NativeBannerFallbackListener implements NativeAdListener {
@@ -54,23 +54,24 @@ public final class NativeBannerFallbackListener implements NativeAdListener {
         // With showFallback false, a failed load only logs and leaves the layout unchanged.
         if (showFallback) {
             //showing the fallback banner in container
-            final h adView= new h(activity);
+            final AdView adView= new AdView(activity);
             // The unit id is read from AppConfig at this moment, so later reassignments of that
             // field do not affect this banner.
             adView.setAdUnitId(AppConfig.bannerAdUnitId);
             adView.setAdSize(d.g.b.c.a.l(activity));
-            adView.a(new e_2(new e_2.a()));
-            // The layout is touched only when the h banner reports back: the C body adds it and
-            // the q body shows the static FallbackBanner. Until then the layout stays empty.
+            adView.loadAd(new AdRequest.Builder().build());
+            // The layout is touched only when the AdView banner reports back: onAdLoaded adds it
+            // and onAdFailedToLoad shows the static FallbackBanner. Until then the layout stays
+            // empty.
             adView.setAdListener(
-                new c_2() {
+                new AdListener() {
                     @Override
-                    public void C() {
+                    public void onAdLoaded() {
                         layout.addView(adView);
                     }
 
                     @Override
-                    public void q(m aError) {
+                    public void onAdFailedToLoad(LoadAdError aError) {
                         //showing fallback banner
                         new FallbackBanner(activity, layout).show();
                     }

@@ -13,24 +13,24 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 
 import app.ads.facebook.fallback.FallbackBanner;
-import d.g.b.b.a.c_2;
-import d.g.b.b.a.h;
-import d.g.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Its C override adds the given h view to the layout. Its q override requests a native banner for
- * placementId instead, and shows FallbackBanner if that load also fails.
+ * Its onAdLoaded override adds the given AdView to the layout. Its onAdFailedToLoad override
+ * requests a native banner for placementId instead, and shows FallbackBanner if that load also fails.
  */
-public final class NativeBannerLoader extends c_2 {
+public final class NativeBannerLoader extends AdListener {
 
     public final RelativeLayout layout;
-    public final h adView;
+    public final AdView adView;
     public final Activity activity;
     public final String placementId;
 
     public NativeBannerLoader(
             final RelativeLayout aLayout,
-            final h aAdView,
+            final AdView aAdView,
             final Activity aActivity,
             final String aPlacementId
     ) {
@@ -41,12 +41,12 @@ public final class NativeBannerLoader extends c_2 {
     }
 
     @Override
-    public void C() {
+    public void onAdLoaded() {
         layout.addView(adView);
     }
 
     @Override
-    public void q(m aError) {
+    public void onAdFailedToLoad(LoadAdError aError) {
         // A new native ad is created on each call. The listener below captures it, so onAdLoaded
         // renders this same instance and not the callback argument.
         final NativeBannerAd lNativeBannerAd= new NativeBannerAd(activity, placementId);

@@ -14,27 +14,27 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 
 import app.ads.facebook.fallback.FallbackLargeBanner;
-import d.g.b.b.a.c_2;
-import d.g.b.b.a.h;
-import d.g.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Fills containerLayout with an ad and reveals visibleLayout. The C override shows the given h
- * view. The q override requests a native banner for placementId and shows FallbackLargeBanner if
- * that fails too.
+ * Fills containerLayout with an ad and reveals visibleLayout. The onAdLoaded override shows the
+ * given AdView. The onAdFailedToLoad override requests a native banner for placementId and shows
+ * FallbackLargeBanner if that fails too.
  */
-public final class NativeBannerSlotLoader extends c_2 {
+public final class NativeBannerSlotLoader extends AdListener {
 
     public final RelativeLayout visibleLayout;
     public final RelativeLayout containerLayout;
-    public final h adView;
+    public final AdView adView;
     public final Activity activity;
     public final String placementId;
 
     public NativeBannerSlotLoader(
             final RelativeLayout aVisibleLayout,
             final RelativeLayout aContainerLayout,
-            final h aAdView,
+            final AdView aAdView,
             final Activity aActivity,
             final String aPlacementId
 
@@ -47,7 +47,7 @@ public final class NativeBannerSlotLoader extends c_2 {
     }
 
     @Override
-    public void C() {
+    public void onAdLoaded() {
         // visibleLayout is made visible on each outcome below, success or fallback alike.
         visibleLayout.setVisibility(View.VISIBLE);
         // Clearing first keeps exactly one ad in the container, even if an earlier one is still
@@ -57,7 +57,7 @@ public final class NativeBannerSlotLoader extends c_2 {
     }
 
     @Override
-    public void q(m aError) {
+    public void onAdFailedToLoad(LoadAdError aError) {
         // A fresh native ad is created per call. The listener renders this captured instance, not
         // the callback argument.
         final NativeBannerAd lNativeBannerAd= new NativeBannerAd(activity, placementId);

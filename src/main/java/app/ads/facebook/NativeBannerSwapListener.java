@@ -14,14 +14,14 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 
 import app.ads.facebook.fallback.FallbackLargeBanner;
-import d.g.b.b.a.c_2;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.h;
-import d.g.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Renders a native banner into containerLayout. On failure it always tries an h banner and then
- * FallbackLargeBanner. visibleLayout is revealed only when something is about to be shown.
+ * Renders a native banner into containerLayout. On failure it always tries an AdView banner and
+ * then FallbackLargeBanner. visibleLayout is revealed only when something is about to be shown.
  */
 public final class NativeBannerSwapListener implements NativeAdListener {
 
@@ -54,18 +54,18 @@ public final class NativeBannerSwapListener implements NativeAdListener {
         // Native ad failed to load
         Log.e(activity.getLocalClassName(), "Native ad failed to load: " + adError.getErrorMessage());
         //showing the fallback banner in container
-        final h adView= new h(activity);
+        final AdView adView= new AdView(activity);
         // The unit id is read from AppConfig at this moment and is not affected by later
         // reassignment.
         adView.setAdUnitId(AppConfig.bannerAdUnitId);
         adView.setAdSize(d.g.b.c.a.l(activity));
-        adView.a(new e_2(new e_2.a()));
-        // Nothing becomes visible until the h banner reports back. Its C body clears the container
-        // before adding the view, and its q body shows FallbackLargeBanner.
+        adView.loadAd(new AdRequest.Builder().build());
+        // Nothing becomes visible until the AdView banner reports back. Its onAdLoaded clears the
+        // container before adding the view, and its onAdFailedToLoad shows FallbackLargeBanner.
         adView.setAdListener(
-            new c_2() {
+            new AdListener() {
                 @Override
-                public void C() {
+                public void onAdLoaded() {
                     //making the layout visible
                     visibleLayout.setVisibility(View.VISIBLE);
                     //first removing all views
@@ -74,7 +74,7 @@ public final class NativeBannerSwapListener implements NativeAdListener {
                 }
 
                 @Override
-                public void q(m aError) {
+                public void onAdFailedToLoad(LoadAdError aError) {
                     //making the layout visible
                     visibleLayout.setVisibility(View.VISIBLE);
                     //showing fallback banner

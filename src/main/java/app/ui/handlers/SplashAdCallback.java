@@ -1,8 +1,9 @@
 package app.ui.handlers;
 
+import com.google.android.gms.ads.AdListener;
 import com.renraro.sax.video.player.activities.SplashActivity;
 
-public class SplashAdCallback extends d.g.b.b.a.c_2 {
+public class SplashAdCallback extends AdListener {
     public final SplashActivity splashActivity;
 
     public SplashAdCallback(SplashActivity splashActivity) {
@@ -10,20 +11,20 @@ public class SplashAdCallback extends d.g.b.b.a.c_2 {
     }
 
     @Override
-    public void m(int i) {
-        // The int argument is ignored.
+    public void onAdFailedToLoad(int errorCode) {
+        // The error code is ignored.
         this.splashActivity.adsDisabled = true;
     }
 
     @Override
-    public void g() {
+    public void onAdClosed() {
         // Leaves adsDisabled unchanged.
         this.splashActivity.openHome();
     }
 
     @Override
-    public void C() {
-        // Clears the flag that m sets.
+    public void onAdLoaded() {
+        // Clears the flag that onAdFailedToLoad sets.
         this.splashActivity.adsDisabled = false;
     }
 }

@@ -13,6 +13,9 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
 
@@ -25,15 +28,11 @@ import app.ads.facebook.NativeBannerLoader;
 import app.ads.facebook.NativeBannerSlotLoader;
 import app.ads.facebook.NativeBannerSwapListener;
 import app.ads.facebook.fallback.FallbackInterstitial;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.f;
-import d.g.b.b.a.h;
-import d.g.b.b.a.l;
 import d.g.b.d.a.a.r;
 
 /**
  * The app's static helpers: the ad slots, permissions, MediaStore paths and video rows.
- * nativeEnabled puts the d.g.b.b.a network first and the facebook network second; otherwise the
+ * nativeEnabled puts the Google network first and the facebook network second; otherwise the
  * order is the other way round. When both fail, the house fallback shows.
  */
 public class a {
@@ -49,7 +48,7 @@ public class a {
             return;
         }
         if (AppConfig.nativeEnabled) {
-            h adView = newBanner(activity);
+            AdView adView = newBanner(activity);
             adView.setAdListener(new NativeBannerLoader(layout, adView, activity, placementId));
         } else {
             NativeBannerAd ad = new NativeBannerAd(activity, placementId);
@@ -62,17 +61,17 @@ public class a {
      * goes on once it closes: intent for result (code 200), intent, or finishing the activity.
      * With interstitials off it goes on at once.
      */
-    public static void b0(Activity activity, InterstitialAd fbInterstitial, String placementId, l interstitial, Intent intent, boolean forResult, boolean finishAfter) {
+    public static void b0(Activity activity, InterstitialAd fbInterstitial, String placementId, com.google.android.gms.ads.InterstitialAd interstitial, Intent intent, boolean forResult, boolean finishAfter) {
         ActivityLaunchCallback goOn = new ActivityLaunchCallback(forResult, activity, intent, finishAfter);
         if (!AppConfig.adsEnabled || !AppConfig.interstitialEnabled) {
             goOn.onClose();
             return;
         }
         boolean fbLoaded = fbInterstitial != null && fbInterstitial.isAdLoaded();
-        boolean loaded = interstitial != null && interstitial.a();
+        boolean loaded = interstitial != null && interstitial.isLoaded();
         if (loaded && (AppConfig.nativeEnabled || !fbLoaded)) {
-            interstitial.d(new AdThenLaunchAction(interstitial, forResult, activity, intent, finishAfter));
-            interstitial.g();
+            interstitial.setAdListener(new AdThenLaunchAction(interstitial, forResult, activity, intent, finishAfter));
+            interstitial.show();
         } else if (fbLoaded) {
             fbInterstitial.setAdListener(new InterstitialDismissHandler(fbInterstitial, forResult, activity, intent, finishAfter));
             fbInterstitial.show();
@@ -90,7 +89,7 @@ public class a {
             return;
         }
         if (AppConfig.nativeEnabled) {
-            h adView = newBanner(activity);
+            AdView adView = newBanner(activity);
             adView.setAdListener(new NativeBannerSlotLoader(cvAd, rlAd, adView, activity, placementId));
         } else {
             NativeBannerAd ad = new NativeBannerAd(activity, placementId);
@@ -98,18 +97,18 @@ public class a {
         }
     }
 
-    public static h newBanner(Activity activity) {
-        h adView = new h(activity);
+    public static AdView newBanner(Activity activity) {
+        AdView adView = new AdView(activity);
         adView.setAdUnitId(AppConfig.bannerAdUnitId);
         adView.setAdSize(l(activity));
-        adView.a(new e_2(new e_2.a()));
+        adView.loadAd(new AdRequest.Builder().build());
         return adView;
     }
 
     /** The banner size: the screen's width in dp, 50 dp high. */
-    public static f l(Activity activity) {
+    public static AdSize l(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        return new f((int) (metrics.widthPixels / metrics.density), 50);
+        return new AdSize((int) (metrics.widthPixels / metrics.density), 50);
     }
 
     /** True when every permission is granted. */

@@ -3,8 +3,7 @@ package com.renraro.sax.video.player;
 import android.app.Application;
 
 import com.facebook.ads.AudienceNetworkAds;
-
-import d.g.b.b.a.o;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Application.onCreate runs once per process, before any activity starts.
@@ -16,6 +15,6 @@ public class BaseApp extends Application {
 
         AudienceNetworkAds.initialize(this);
 
-        o.l(this);
+        MobileAds.initialize(this);
     }
 }

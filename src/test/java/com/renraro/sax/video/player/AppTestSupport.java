@@ -33,7 +33,7 @@ public class AppTestSupport extends ContentProvider {
         AppConfig.adsEnabled = AppConfig.bannerEnabled = AppConfig.nativeEnabled = AppConfig.interstitialEnabled = false;
         AppConfig.updateCheckEnabled = false;
         AppConfig.customTabUrl = AppConfig.appUrl = "";
-        com.facebook.ads.AudienceNetworkAds.fill = d.g.b.b.a.o.fill = false;
+        com.facebook.ads.AudienceNetworkAds.fill = com.google.android.gms.ads.MobileAds.fill = false;
         d.g.b.d.a.a.b_2.availability = 1;
         SplashActivity.fullScreenAd = SplashActivity.pausedAd = SplashActivity.exitAd = null;
         SplashActivity.fullScreenLoader = SplashActivity.pausedLoader = SplashActivity.exitLoader = null;

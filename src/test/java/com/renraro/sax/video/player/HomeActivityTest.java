@@ -22,6 +22,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.renraro.sax.video.player.activities.FolderActivity;
 import com.renraro.sax.video.player.activities.HomeActivity;
 import com.renraro.sax.video.player.activities.SplashActivity;
@@ -37,9 +39,6 @@ import java.io.File;
 import java.util.Arrays;
 
 import app.ads.facebook.AppConfig;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.l;
-import d.g.b.b.a.o;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -165,18 +164,18 @@ public class HomeActivityTest {
     @Test
     public void startShowsAFilledInterstitialOfEitherNetworkThenFolders() {
         AppConfig.adsEnabled = AppConfig.interstitialEnabled = true;
-        AudienceNetworkAds.fill = o.fill = true;
+        AudienceNetworkAds.fill = MobileAds.fill = true;
         for (boolean nativeFirst : new boolean[]{false, true}) {
             AppConfig.nativeEnabled = nativeFirst;
             SplashActivity.fullScreenAd = new InterstitialAd(app(), AppConfig.fbPlacementEcho);
             SplashActivity.fullScreenAd.loadAd();
-            SplashActivity.fullScreenLoader = new l(app());
-            SplashActivity.fullScreenLoader.c(new e_2(new e_2.a()));
+            SplashActivity.fullScreenLoader = new com.google.android.gms.ads.InterstitialAd(app());
+            SplashActivity.fullScreenLoader.loadAd(new AdRequest.Builder().build());
             HomeActivity activity = home();
             activity.findViewById(R.id.cvStart).performClick();
             assertNull(nextStarted());
-            assertTrue(nativeFirst ? !SplashActivity.fullScreenLoader.a() && SplashActivity.fullScreenAd.isAdLoaded()
-                    : SplashActivity.fullScreenLoader.a() && !SplashActivity.fullScreenAd.isAdLoaded());
+            assertTrue(nativeFirst ? !SplashActivity.fullScreenLoader.isLoaded() && SplashActivity.fullScreenAd.isAdLoaded()
+                    : SplashActivity.fullScreenLoader.isLoaded() && !SplashActivity.fullScreenAd.isAdLoaded());
             ShadowDialog.getLatestDialog().dismiss();
             idle();
             assertStartedFolders();

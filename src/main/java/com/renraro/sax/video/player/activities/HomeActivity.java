@@ -28,6 +28,10 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.renraro.sax.video.player.R;
 
 import app.ads.facebook.AppConfig;
@@ -35,8 +39,6 @@ import app.videoplayer.common.lib.core.ads.AdPlaceholder;
 import ads.exitdialog.ExitDialogFragment;
 import app.ui.handlers.ResolutionResultHandler;
 
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.m;
 import d.g.b.d.a.a.g_2;
 import d.g.b.d.a.a.r;
 import d.g.b.d.a.h.o;
@@ -82,21 +84,20 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
 
         if (AppConfig.nativeEnabled && SplashActivity.adsLoaded) {
-            final d.g.b.b.a.l interstitial = new d.g.b.b.a.l(getApplicationContext());
-            interstitial.e(AppConfig.interstitialAdUnitId);
-            if (!interstitial.b() && !interstitial.a()) {
-                e_2.a requestBuilder = new e_2.a();
-                e_2 request = new e_2(requestBuilder);
-                interstitial.c(request);
+            final InterstitialAd interstitial = new InterstitialAd(getApplicationContext());
+            interstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
+            if (!interstitial.isLoading() && !interstitial.isLoaded()) {
+                AdRequest request = new AdRequest.Builder().build();
+                interstitial.loadAd(request);
             }
-            interstitial.d(new d.g.b.b.a.c_2() {
+            interstitial.setAdListener(new AdListener() {
                 @Override
-                public void C() {
-                    interstitial.g();
+                public void onAdLoaded() {
+                    interstitial.show();
                 }
 
                 @Override
-                public void q(m m) {
+                public void onAdFailedToLoad(LoadAdError error) {
                 }
             });
         }

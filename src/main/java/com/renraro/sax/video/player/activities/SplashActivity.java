@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.renraro.sax.video.player.R;
 
 import app.ads.facebook.AppConfig;
@@ -21,8 +22,6 @@ import app.ui.handlers.SystemUiVisibilityListener;
 
 import d.b.a.f_2;
 import d.b.f.c_2;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.l;
 
 /**
  * Splash screen. It starts ad loading and, after 4 seconds, either queries a remote endpoint when
@@ -30,14 +29,14 @@ import d.g.b.b.a.l;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    public l adManager;
+    public com.google.android.gms.ads.InterstitialAd adManager;
 
     /**
      * Static so PlayerActivity can still use fullScreenAd and fullScreenLoader after this activity
      * finishes.
      */
     public static InterstitialAd fullScreenAd, pausedAd, exitAd;
-    public static l fullScreenLoader, pausedLoader, exitLoader;
+    public static com.google.android.gms.ads.InterstitialAd fullScreenLoader, pausedLoader, exitLoader;
 
     public SharedPreferences adPrefs;
     public SharedPreferences.Editor adPrefsEditor;
@@ -50,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Creates three interstitials of each kind. With nativeEnabled and the adManager check
-     * passing, adManager.g() runs and adsLoaded is false. Otherwise adsLoaded becomes true and
+     * passing, adManager.show() runs and adsLoaded is false. Otherwise adsLoaded becomes true and
      * home opens. With nativeEnabled off, adsLoaded is untouched.
      */
     public void loadAds() {
@@ -65,33 +64,33 @@ public class SplashActivity extends AppCompatActivity {
         exitAd.loadAd();
 
         // ------------------------------------------- admob--------------------------------------------
-        fullScreenLoader = new l(getApplicationContext());
-        fullScreenLoader.e(AppConfig.interstitialAdUnitId);
-        if (!fullScreenLoader.b() && !fullScreenLoader.a()) {
-            e_2 adRequest = new e_2(new e_2.a());
-            fullScreenLoader.c(adRequest);
+        fullScreenLoader = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        fullScreenLoader.setAdUnitId(AppConfig.interstitialAdUnitId);
+        if (!fullScreenLoader.isLoading() && !fullScreenLoader.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            fullScreenLoader.loadAd(adRequest);
         }
 
-        pausedLoader = new l(getApplicationContext());
-        pausedLoader.e(AppConfig.interstitialAdUnitId);
-        if (!pausedLoader.b() && !pausedLoader.a()) {
-            e_2 adRequest = new e_2(new e_2.a());
-            pausedLoader.c(adRequest);
+        pausedLoader = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        pausedLoader.setAdUnitId(AppConfig.interstitialAdUnitId);
+        if (!pausedLoader.isLoading() && !pausedLoader.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            pausedLoader.loadAd(adRequest);
         }
 
-        exitLoader = new l(getApplicationContext());
-        exitLoader.e(AppConfig.interstitialAdUnitId);
-        if (!exitLoader.b() && !exitLoader.a()) {
-            e_2 adRequest = new e_2(new e_2.a());
-            exitLoader.c(adRequest);
+        exitLoader = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        exitLoader.setAdUnitId(AppConfig.interstitialAdUnitId);
+        if (!exitLoader.isLoading() && !exitLoader.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            exitLoader.loadAd(adRequest);
         }
 
         // ------------------------------------------- admob--------------------------------------------
 
         if (AppConfig.nativeEnabled) {
-            if (!adsDisabled && adManager != null && adManager.a()) {
+            if (!adsDisabled && adManager != null && adManager.isLoaded()) {
                 adsLoaded = false;
-                adManager.g();
+                adManager.show();
                 return;
             }
             adsLoaded = true;
@@ -123,10 +122,10 @@ public class SplashActivity extends AppCompatActivity {
         adPrefsEditor = adPrefs.edit();
 
         // interestial ads
-        adManager = new l(SplashActivity.this);
-        adManager.e(AppConfig.interstitialAdUnitId);
-        adManager.c(new e_2(new e_2.a()));
-        adManager.d(new SplashAdCallback(this));
+        adManager = new com.google.android.gms.ads.InterstitialAd(SplashActivity.this);
+        adManager.setAdUnitId(AppConfig.interstitialAdUnitId);
+        adManager.loadAd(new AdRequest.Builder().build());
+        adManager.setAdListener(new SplashAdCallback(this));
 
         // Runs after 4000 ms. Offline, it opens HomeActivity at once. When connected, this
         // runnable never opens home itself, so moving on depends on SplashPresenter or the ad

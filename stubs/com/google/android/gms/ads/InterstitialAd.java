@@ -1,46 +1,46 @@
-// Stand-in for the second ad network's interstitial (see o): e unit id, a loaded, b loading,
-// c load, d listener, g show, a plain dialog whose dismissal reports the listener's g.
-package d.g.b.b.a;
+// Stand-in for the Google Mobile Ads interstitial (see MobileAds): a plain dialog whose dismissal
+// reports onAdClosed.
+package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
-public class l {
+public class InterstitialAd {
     public final Context context;
-    public c_2 listener;
+    public AdListener listener;
     public boolean loaded, loading;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void e(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    public void d(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void c(e_2 request) {
+    public void loadAd(AdRequest request) {
         loading = true;
         loaded = false;
-        o.answer(() -> {
+        MobileAds.answer(() -> {
             loading = false;
-            loaded = o.fill;
+            loaded = MobileAds.fill;
             return listener;
         });
     }
 
-    public void g() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -50,7 +50,7 @@ public class l {
         text.setText("Ad");
         dialog.setContentView(text);
         dialog.setOnDismissListener(d -> {
-            if (listener != null) listener.g();
+            if (listener != null) listener.onAdClosed();
         });
         dialog.show();
     }
