@@ -28,7 +28,6 @@ import app.ads.facebook.NativeBannerLoader;
 import app.ads.facebook.NativeBannerSlotLoader;
 import app.ads.facebook.NativeBannerSwapListener;
 import app.ads.facebook.fallback.FallbackInterstitial;
-import d.g.b.d.a.a.r;
 
 /**
  * The app's static helpers: the ad slots, permissions, MediaStore paths and video rows.
@@ -36,9 +35,6 @@ import d.g.b.d.a.a.r;
  * order is the other way round. When both fail, the house fallback shows.
  */
 public class a {
-    /** The shared in-app update component, created once by HomeActivity. */
-    public static r a_4;
-
     /**
      * Banner slot: with banners enabled, fills layout from the first network, then the second,
      * then the house banner. showFallback lets the facebook-first path go on past its failure.
@@ -140,13 +136,5 @@ public class a {
         map.put("timestamp", timestamp);
         map.put("size", size);
         return map;
-    }
-
-    /** Throws when object is null, naming the class that had to be set. */
-    public static <T> T w(T object, Class<T> type) {
-        if (object == null) {
-            throw new NullPointerException(type.getCanonicalName() + " must be set");
-        }
-        return object;
     }
 }

@@ -34,7 +34,7 @@ public class AppTestSupport extends ContentProvider {
         AppConfig.updateCheckEnabled = false;
         AppConfig.customTabUrl = AppConfig.appUrl = "";
         com.facebook.ads.AudienceNetworkAds.fill = com.google.android.gms.ads.MobileAds.fill = false;
-        d.g.b.d.a.a.b_2.availability = 1;
+        com.google.android.play.core.appupdate.AppUpdateManager.availability = 1;
         SplashActivity.fullScreenAd = SplashActivity.pausedAd = SplashActivity.exitAd = null;
         SplashActivity.fullScreenLoader = SplashActivity.pausedLoader = SplashActivity.exitLoader = null;
     }

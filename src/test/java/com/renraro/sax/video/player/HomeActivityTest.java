@@ -24,6 +24,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.renraro.sax.video.player.activities.FolderActivity;
 import com.renraro.sax.video.player.activities.HomeActivity;
 import com.renraro.sax.video.player.activities.SplashActivity;
@@ -128,7 +129,7 @@ public class HomeActivityTest {
     public void updateCheckStartsTheFlowOnlyWhenAnUpdateIsAvailable() {
         AppConfig.updateCheckEnabled = true;
         assertNull(shadowOf(home()).getNextStartedActivityForResult());
-        d.g.b.d.a.a.b_2.availability = 2;
+        AppUpdateManager.availability = 2;
         assertEquals(111, shadowOf(home()).getNextStartedActivityForResult().requestCode);
     }
 

@@ -1,7 +1,6 @@
 package com.renraro.sax.video.player.activities;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,16 +31,17 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.renraro.sax.video.player.R;
 
 import app.ads.facebook.AppConfig;
 import app.videoplayer.common.lib.core.ads.AdPlaceholder;
 import ads.exitdialog.ExitDialogFragment;
 import app.ui.handlers.ResolutionResultHandler;
-
-import d.g.b.d.a.a.g_2;
-import d.g.b.d.a.a.r;
-import d.g.b.d.a.h.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,25 +203,11 @@ public class HomeActivity extends AppCompatActivity {
         Glide.with(this).load(AppConfig.ad2ImageUrl).into((ImageView) findViewById(R.id.ad2));
         Glide.with(this).load(AppConfig.adQImageUrl).into((ImageView) findViewById(R.id.adQ));
         if (AppConfig.updateCheckEnabled) {
-            // lazily create the shared update component
-            r updateComponent;
-            // Locking on the class keeps two activities from creating two components.
-            synchronized (d.g.b.c.a.class) {
-                if (d.g.b.c.a.a_4 == null) {
-                    Context applicationContext = getApplicationContext();
-                    // The application context is preferred, so the shared component does not hold
-                    // this activity. The activity is used only if that context is null.
-                    g_2 updateModule = new g_2(applicationContext == null ? this : applicationContext);
-                    d.g.b.c.a.w(updateModule, g_2.class);
-                    d.g.b.c.a.a_4 = new r(updateModule);
-                }
-                updateComponent = d.g.b.c.a.a_4;
-            }
-            d.g.b.d.a.a.b_2 updateManager = updateComponent.f.a();
-            o<d.g.b.d.a.a.a> updateInfoTask = updateManager.a();
+            AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
+            Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
             ResolutionResultHandler resultHandler = new ResolutionResultHandler(this, updateManager);
             // ResolutionResultHandler receives the result and also holds the manager.
-            updateInfoTask.b(d.g.b.d.a.h.d_2.a, resultHandler);
+            updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultHandler);
         }
     }
 
