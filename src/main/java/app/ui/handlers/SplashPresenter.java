@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.renraro.sax.video.player.activities.SplashActivity;
 
 import org.json.JSONObject;
@@ -16,7 +18,7 @@ import app.ads.facebook.AppConfig;
 /**
  * Holds the splash activity so its listeners can call back into it.
  */
-public class SplashPresenter implements d.b.e.c_2 {
+public class SplashPresenter implements StringRequestListener {
     public final SplashActivity activity;
 
     public SplashPresenter(SplashActivity splashActivity) {
@@ -28,7 +30,7 @@ public class SplashPresenter implements d.b.e.c_2 {
      * on at once. An answer that can't be read goes on too.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String update;
         try {
             JSONObject json = new JSONObject(response);
@@ -55,7 +57,7 @@ public class SplashPresenter implements d.b.e.c_2 {
     }
 
     @Override
-    public void b(Exception error) {
+    public void onError(ANError error) {
         error.printStackTrace();
         activity.loadAds();
     }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.androidnetworking.AndroidNetworking;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.renraro.sax.video.player.R;
@@ -19,9 +20,6 @@ import app.ads.facebook.AppConfig;
 import app.ui.handlers.SplashAdCallback;
 import app.ui.handlers.SplashPresenter;
 import app.ui.handlers.SystemUiVisibilityListener;
-
-import d.b.a.f_2;
-import d.b.f.c_2;
 
 /**
  * Splash screen. It starts ad loading and, after 4 seconds, either queries a remote endpoint when
@@ -138,33 +136,8 @@ public class SplashActivity extends AppCompatActivity {
                 if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected()) {
 
                     // Build a string GET request and queue it on the networking executors
-                    d.b.a.a.c_2 requestBuilder = new d.b.a.a.c_2<>("https://apps.example/mobile-api/video_player.php?v_code=2");
-                    d.b.a.a request = new d.b.a.a<>(requestBuilder);
                     SplashPresenter presenter = new SplashPresenter(SplashActivity.this);
-                    request.d_4 = f_2.STRING;
-                    request.o_2 = presenter;
-                    d.b.f.a requestQueue = d.b.f.a.a();
-                    // A failure to enqueue is only logged; submission below is still attempted.
-                    try {
-                        requestQueue.a.add(request);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    try {
-                        request.c_4 = requestQueue.b.incrementAndGet();
-                        d.b.b.a executor;
-                        c_2 task;
-                        if (request.a_4 == d.b.a.e_2.IMMEDIATE) {
-                            executor = ((d.b.b.c_2) d.b.b.b_2.a().a).b;
-                            task = new c_2(request);
-                        } else {
-                            executor = ((d.b.b.c_2) d.b.b.b_2.a().a).a;
-                            task = new c_2(request);
-                        }
-                        request.l_2 = executor.submit(task);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AndroidNetworking.get("https://apps.example/mobile-api/video_player.php?v_code=2").build().getAsString(presenter);
 
                 } else {
                     Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
