@@ -58,7 +58,7 @@ public final class NativeBannerFallbackListener implements NativeAdListener {
             // The unit id is read from AppConfig at this moment, so later reassignments of that
             // field do not affect this banner.
             adView.setAdUnitId(AppConfig.bannerAdUnitId);
-            adView.setAdSize(d.g.b.c.a.l(activity));
+            adView.setAdSize(d.g.b.c.AppUtils.bannerSize(activity));
             adView.loadAd(new AdRequest.Builder().build());
             // The layout is touched only when the AdView banner reports back: onAdLoaded adds it
             // and onAdFailedToLoad shows the static FallbackBanner. Until then the layout stays

@@ -58,7 +58,7 @@ public final class NativeBannerSwapListener implements NativeAdListener {
         // The unit id is read from AppConfig at this moment and is not affected by later
         // reassignment.
         adView.setAdUnitId(AppConfig.bannerAdUnitId);
-        adView.setAdSize(d.g.b.c.a.l(activity));
+        adView.setAdSize(d.g.b.c.AppUtils.bannerSize(activity));
         adView.loadAd(new AdRequest.Builder().build());
         // Nothing becomes visible until the AdView banner reports back. Its onAdLoaded clears the
         // container before adding the view, and its onAdFailedToLoad shows FallbackLargeBanner.

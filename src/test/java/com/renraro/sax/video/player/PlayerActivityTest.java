@@ -71,7 +71,7 @@ public class PlayerActivityTest {
 
     static ActivityController<PlayerActivity> fromList(int position) {
         ArrayList<HashMap<String, String>> list = new ArrayList<>();
-        for (String file : FILES) list.add(d.g.b.c.a.M(null, file, "1", null, "1"));
+        for (String file : FILES) list.add(d.g.b.c.AppUtils.videoRow(null, file, "1", null, "1"));
         return play(new Intent().putExtra("path", FILES[position]).putExtra("position", position).putExtra("pathList", list));
     }
 

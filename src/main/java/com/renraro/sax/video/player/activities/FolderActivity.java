@@ -98,7 +98,7 @@ public class FolderActivity extends NavigationActivity {
         // reloads only if a folder had been opened.
         if (i == 200) {
             String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            if (!d.g.b.c.a.u(this, strArr)) {
+            if (!d.g.b.c.AppUtils.hasPermissions(this, strArr)) {
                 ActivityCompat.requestPermissions(this, strArr, 1);
             } else if (this.returnedFromVideos) {
                 new FolderLoadTask().execute(new Void[0]);
@@ -112,7 +112,7 @@ public class FolderActivity extends NavigationActivity {
         super.onCreate(bundle);
         View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_video_list, null, false);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.native_banner_ad_container);
-        d.g.b.c.a.a0(this, AppConfig.fbPlacementBravo, relativeLayout, true);
+        d.g.b.c.AppUtils.showBanner(this, AppConfig.fbPlacementBravo, relativeLayout, true);
         // Index 0 keeps this view the first child, which DrawerLayout treats as the main content.
         this.drawerLayout.addView(inflate, 0);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.galleryFolderGridView);
@@ -122,7 +122,7 @@ public class FolderActivity extends NavigationActivity {
         PreferenceManager.getDefaultSharedPreferences(this);
         String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         // Without permissions, loading waits for onRequestPermissionsResult with code 1.
-        if (!d.g.b.c.a.u(this, strArr)) {
+        if (!d.g.b.c.AppUtils.hasPermissions(this, strArr)) {
             ActivityCompat.requestPermissions(this, strArr, 1);
         } else if (!this.returnedFromVideos) {
             new FolderLoadTask().execute(new Void[0]);
@@ -360,13 +360,13 @@ public class FolderActivity extends NavigationActivity {
                             Intent intent = new Intent(FolderActivity.this, VideosListActivity.class);
                             // Only the folder name is passed on.
                             intent.putExtra("name", folder.name);
-                            d.g.b.c.a.b0(FolderActivity.this, SplashActivity.exitAd, AppConfig.fbPlacementGolf, SplashActivity.exitLoader, intent, true, false);
+                            d.g.b.c.AppUtils.showInterstitial(FolderActivity.this, SplashActivity.exitAd, AppConfig.fbPlacementGolf, SplashActivity.exitLoader, intent, true, false);
                         }
                     });
                 } catch (Exception ignored) {
                 }
             } else if (viewHolder instanceof ViewHolderAds) {
-                d.g.b.c.a.c0(context, AppConfig.fbPlacementCharlie, ((ViewHolderAds) viewHolder).adLayout, ((ViewHolderAds) viewHolder).cardAd);
+                d.g.b.c.AppUtils.showAdRow(context, AppConfig.fbPlacementCharlie, ((ViewHolderAds) viewHolder).adLayout, ((ViewHolderAds) viewHolder).cardAd);
             }
         }
 

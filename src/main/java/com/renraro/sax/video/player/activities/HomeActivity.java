@@ -103,7 +103,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
-        d.g.b.c.a.a0(this, AppConfig.fbPlacementAlpha, relativeLayout, true);
+        d.g.b.c.AppUtils.showBanner(this, AppConfig.fbPlacementAlpha, relativeLayout, true);
 
 
         // Created before the listener, so onAdLoaded can compare the loaded ad with this field.
@@ -212,11 +212,11 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens FolderActivity through b0 rather than starting it directly.
+     * Opens FolderActivity through showInterstitial rather than starting it directly.
      */
     public void cvStart(View view) {
         Intent intent = new Intent(HomeActivity.this, FolderActivity.class);
-        d.g.b.c.a.b0(HomeActivity.this, SplashActivity.fullScreenAd, AppConfig.fbPlacementEcho, SplashActivity.fullScreenLoader, intent, false, false);
+        d.g.b.c.AppUtils.showInterstitial(HomeActivity.this, SplashActivity.fullScreenAd, AppConfig.fbPlacementEcho, SplashActivity.fullScreenLoader, intent, false, false);
     }
 
     public void llAd1(View view) {

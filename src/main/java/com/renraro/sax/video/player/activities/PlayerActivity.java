@@ -153,7 +153,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
         // onRequestPermissionsResult with request code 10. Older versions grant it at install and
         // load at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!d.g.b.c.a.u(this, PERMISSIONS)) {
+            if (!d.g.b.c.AppUtils.hasPermissions(this, PERMISSIONS)) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS, 10);
             } else {
                 loadFromIntent();
@@ -235,7 +235,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
                             final Uri contentUri = ContentUris.withAppendedId(
                                     Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
 
-                            currentPath = d.g.b.c.a.q(this, contentUri, null, null);
+                            currentPath = d.g.b.c.AppUtils.getDataPath(this, contentUri, null, null);
                         } catch (NumberFormatException ignored) {
                         }
                     }
@@ -252,18 +252,18 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
                         switch (type) {
                             case "image":
                                 contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                                currentPath = d.g.b.c.a.q(this, contentUri, "_id=?", new String[]{split[1]});
+                                currentPath = d.g.b.c.AppUtils.getDataPath(this, contentUri, "_id=?", new String[]{split[1]});
                                 break;
                             case "video":
                                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                                currentPath = d.g.b.c.a.q(this, contentUri, "_id=?", new String[]{split[1]});
+                                currentPath = d.g.b.c.AppUtils.getDataPath(this, contentUri, "_id=?", new String[]{split[1]});
                                 break;
                             case "audio":
                                 contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                                currentPath = d.g.b.c.a.q(this, contentUri, "_id=?", new String[]{split[1]});
+                                currentPath = d.g.b.c.AppUtils.getDataPath(this, contentUri, "_id=?", new String[]{split[1]});
                                 break;
                             default:
-                                currentPath = d.g.b.c.a.q(this, contentUri, "_id=?", new String[]{split[1]});
+                                currentPath = d.g.b.c.AppUtils.getDataPath(this, contentUri, "_id=?", new String[]{split[1]});
                                 break;
                         }
                     }
@@ -273,7 +273,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
                     if ("com.google.android.apps.photos.content".equals(dataUri.getAuthority())) {
                         currentPath = dataUri.getLastPathSegment();
                     } else {
-                        currentPath = d.g.b.c.a.q(this, dataUri, null, null);
+                        currentPath = d.g.b.c.AppUtils.getDataPath(this, dataUri, null, null);
                     }
                 }
                 // File
@@ -527,7 +527,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerCallback,
     @Override
     public void onBackPressed() {
         // InterstitialAd Ad here..
-        d.g.b.c.a.b0(PlayerActivity.this, SplashActivity.fullScreenAd, AppConfig.fbPlacementEcho, SplashActivity.fullScreenLoader, null, false, true);
+        d.g.b.c.AppUtils.showInterstitial(PlayerActivity.this, SplashActivity.fullScreenAd, AppConfig.fbPlacementEcho, SplashActivity.fullScreenLoader, null, false, true);
 
 
     }

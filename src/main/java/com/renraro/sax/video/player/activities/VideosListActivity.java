@@ -45,7 +45,7 @@ import com.renraro.sax.video.player.R;
 import app.ui.handlers.ProgressTicker;
 import com.renraro.sax.video.player.utils.MapComparator;
 
-import d.g.b.c.a;
+import d.g.b.c.AppUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -242,9 +242,9 @@ public class VideosListActivity extends AppCompatActivity {
         setContentView(R.layout.videos_grid);
 
         RelativeLayout adPlaceholder = findViewById(R.id.native_banner_ad_container);
-        a.a0(this, AppConfig.fbPlacementCharlie, adPlaceholder, false);
+        AppUtils.showBanner(this, AppConfig.fbPlacementCharlie, adPlaceholder, false);
 
-        a.c0(this, AppConfig.fbPlacementBravo, (RelativeLayout) findViewById(R.id.rlAd), (RelativeLayout) findViewById(R.id.cvAd));
+        AppUtils.showAdRow(this, AppConfig.fbPlacementBravo, (RelativeLayout) findViewById(R.id.rlAd), (RelativeLayout) findViewById(R.id.cvAd));
 
         Intent intent = getIntent();
         folderName = intent.getStringExtra("name");
@@ -395,15 +395,15 @@ public class VideosListActivity extends AppCompatActivity {
                         // Size is in bytes, so this keeps files over 20480 bytes (20 KB). A size
                         // that fails to parse is still kept, through the catch below.
                         if (Long.parseLong(size) > 20480) {
-                            allVideos.add(a.M(null, absolutePathOfImage, timestamp, null, size));
+                            allVideos.add(AppUtils.videoRow(null, absolutePathOfImage, timestamp, null, size));
                             // Both lists receive the same rows. allVideos is the list shown and
                             // filtered by search; allVideosCopy stays whole so every query can
                             // start again from it.
-                            allVideosCopy.add(a.M(null, absolutePathOfImage, timestamp, null, size));
+                            allVideosCopy.add(AppUtils.videoRow(null, absolutePathOfImage, timestamp, null, size));
                         }
                     } catch (Exception e) {
-                        allVideos.add(a.M(null, absolutePathOfImage, timestamp, null, size));
-                        allVideosCopy.add(a.M(null, absolutePathOfImage, timestamp, null, size));
+                        allVideos.add(AppUtils.videoRow(null, absolutePathOfImage, timestamp, null, size));
+                        allVideosCopy.add(AppUtils.videoRow(null, absolutePathOfImage, timestamp, null, size));
 
                     }
                 }
@@ -637,7 +637,7 @@ public class VideosListActivity extends AppCompatActivity {
                         intent.putExtra("path", allVideos.get(position).get("path"));
                         intent.putExtra("position", position);
                         intent.putExtra("pathList", allVideos);
-                        a.b0(VideosListActivity.this, SplashActivity.pausedAd, AppConfig.fbPlacementFoxtrot, SplashActivity.pausedLoader, intent, false, false);
+                        AppUtils.showInterstitial(VideosListActivity.this, SplashActivity.pausedAd, AppConfig.fbPlacementFoxtrot, SplashActivity.pausedLoader, intent, false, false);
                     }
 
                 }

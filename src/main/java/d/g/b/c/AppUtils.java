@@ -34,12 +34,12 @@ import app.ads.facebook.fallback.FallbackInterstitial;
  * nativeEnabled puts the Google network first and the facebook network second; otherwise the
  * order is the other way round. When both fail, the house fallback shows.
  */
-public class a {
+public class AppUtils {
     /**
      * Banner slot: with banners enabled, fills layout from the first network, then the second,
      * then the house banner. showFallback lets the facebook-first path go on past its failure.
      */
-    public static void a0(Activity activity, String placementId, RelativeLayout layout, boolean showFallback) {
+    public static void showBanner(Activity activity, String placementId, RelativeLayout layout, boolean showFallback) {
         if (!AppConfig.adsEnabled || !AppConfig.bannerEnabled) {
             return;
         }
@@ -57,7 +57,7 @@ public class a {
      * goes on once it closes: intent for result (code 200), intent, or finishing the activity.
      * With interstitials off it goes on at once.
      */
-    public static void b0(Activity activity, InterstitialAd fbInterstitial, String placementId, com.google.android.gms.ads.InterstitialAd interstitial, Intent intent, boolean forResult, boolean finishAfter) {
+    public static void showInterstitial(Activity activity, InterstitialAd fbInterstitial, String placementId, com.google.android.gms.ads.InterstitialAd interstitial, Intent intent, boolean forResult, boolean finishAfter) {
         ActivityLaunchCallback goOn = new ActivityLaunchCallback(forResult, activity, intent, finishAfter);
         if (!AppConfig.adsEnabled || !AppConfig.interstitialEnabled) {
             goOn.onClose();
@@ -80,7 +80,7 @@ public class a {
      * Ad row: with banners enabled, fills rlAd and shows cvAd, from the first network, then the
      * second, then the large house banner.
      */
-    public static void c0(Activity activity, String placementId, RelativeLayout rlAd, RelativeLayout cvAd) {
+    public static void showAdRow(Activity activity, String placementId, RelativeLayout rlAd, RelativeLayout cvAd) {
         if (!AppConfig.adsEnabled || !AppConfig.bannerEnabled) {
             return;
         }
@@ -96,19 +96,19 @@ public class a {
     public static AdView newBanner(Activity activity) {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(AppConfig.bannerAdUnitId);
-        adView.setAdSize(l(activity));
+        adView.setAdSize(bannerSize(activity));
         adView.loadAd(new AdRequest.Builder().build());
         return adView;
     }
 
     /** The banner size: the screen's width in dp, 50 dp high. */
-    public static AdSize l(Activity activity) {
+    public static AdSize bannerSize(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return new AdSize((int) (metrics.widthPixels / metrics.density), 50);
     }
 
     /** True when every permission is granted. */
-    public static boolean u(Context context, String[] permissions) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -118,7 +118,7 @@ public class a {
     }
 
     /** The _data column of the first row the query gives, or null. */
-    public static String q(Context context, Uri uri, String selection, String[] selectionArgs) {
+    public static String getDataPath(Context context, Uri uri, String selection, String[] selectionArgs) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
@@ -130,7 +130,7 @@ public class a {
     }
 
     /** A video row with the keys path, timestamp and size; the callers pass null for the others. */
-    public static HashMap<String, String> M(String album, String path, String timestamp, String time, String size) {
+    public static HashMap<String, String> videoRow(String album, String path, String timestamp, String time, String size) {
         HashMap<String, String> map = new HashMap<>();
         map.put("path", path);
         map.put("timestamp", timestamp);
