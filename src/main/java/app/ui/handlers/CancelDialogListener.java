@@ -11,7 +11,7 @@ public class CancelDialogListener implements DialogInterface.OnClickListener {
     /**
      * cancel() rather than dismiss(), so any cancel listener set on the dialog also fires.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

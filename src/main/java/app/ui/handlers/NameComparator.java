@@ -6,12 +6,12 @@ import java.util.Comparator;
 
 import app.videoplayer.common.lib.core.models.FolderItem;
 
-public class NameComparator implements Comparator {
+public class NameComparator implements Comparator<FolderItem> {
     /**
      * Sorts by name case-sensitively. A null name throws NullPointerException.
      */
-    public int compare(Object obj, Object obj2) {
-        return ((FolderItem) obj).name.compareTo(((FolderItem) obj2).name);
+    public int compare(FolderItem first, FolderItem second) {
+        return first.name.compareTo(second.name);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -35,17 +36,15 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
             // Opens the start drawer when it is closed, otherwise closes it.
             public void onClick(View view) {
-                DrawerLayout drawerLayout = NavigationActivity.this.drawerLayout;
-                // 8388611 is Gravity.START, so this looks at the start-side drawer. With no drawer
-                // on that side it counts as closed.
-                if (!drawerLayout.isDrawerOpen(8388611)) {
+                // With no drawer on the start side it counts as closed.
+                if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     // With no start drawer in the layout, openDrawer throws
                     // IllegalArgumentException ("No drawer view found with gravity ...") and
                     // crashes the activity.
-                    drawerLayout.openDrawer(8388611, true);
+                    drawerLayout.openDrawer(GravityCompat.START, true);
                     return;
                 }
-                NavigationActivity.this.drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
         });
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
@@ -62,7 +61,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         } else if (item.getItemId() == R.id.nav_more_apps) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.developerUrl)));
         }
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 }

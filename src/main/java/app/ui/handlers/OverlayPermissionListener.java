@@ -13,15 +13,11 @@ public class OverlayPermissionListener implements DialogInterface.OnClickListene
         this.playerActivity = playerActivity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        PlayerActivity playerActivity2 = this.playerActivity;
-        StringBuilder sb = new StringBuilder();
         // A package: URI opens the overlay settings page for this app specifically.
-        sb.append("package:");
-        sb.append(this.playerActivity.getPackageName());
         // Request code 5469 is the one PlayerActivity.onActivityResult answers by starting the
         // floating view.
-        playerActivity2.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(sb.toString())), 5469);
+        this.playerActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.playerActivity.getPackageName())), 5469);
     }
 }

@@ -14,7 +14,7 @@ public class PlayerDismissListener implements DialogInterface.OnClickListener {
     /**
      * Dismisses the dialog before stopping playback. The clicked button index is ignored.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.playerActivity.stopPlayback();
     }

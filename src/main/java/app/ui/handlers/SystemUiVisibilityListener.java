@@ -11,10 +11,9 @@ public class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChan
         this.decorView = view;
     }
 
-    public void onSystemUiVisibilityChange(int i) {
-        // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. Once the system clears it, the immersive flags 5894
-        // are reapplied.
-        if ((i & 4) == 0) {
+    public void onSystemUiVisibilityChange(int visibility) {
+        // Once the system clears SYSTEM_UI_FLAG_FULLSCREEN, the immersive flags 5894 are reapplied.
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.decorView.setSystemUiVisibility(5894);
         }
     }

@@ -13,10 +13,9 @@ public class ZoomFinishedListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 8 is View.GONE, so the button also stops taking up layout space.
-        this.playerActivity.zoomButton.setVisibility(8);
-        this.playerActivity.videoPlayer.h(false);
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.playerActivity, "Zooming finished", 0).show();
+        // GONE, so the button also stops taking up layout space.
+        this.playerActivity.zoomButton.setVisibility(View.GONE);
+        this.playerActivity.videoPlayer.setZoomed(false);
+        Toast.makeText(this.playerActivity, "Zooming finished", Toast.LENGTH_SHORT).show();
     }
 }

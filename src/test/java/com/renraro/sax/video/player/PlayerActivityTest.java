@@ -245,7 +245,7 @@ public class PlayerActivityTest {
     @Test
     public void zoomButtonFinishesZoomingAndBackLeaves() {
         PlayerActivity activity = fromList(0).get();
-        activity.videoPlayer.h(true);
+        activity.videoPlayer.setZoomed(true);
         assertEquals(View.VISIBLE, activity.zoomButton.getVisibility());
         activity.zoomButton.performClick();
         assertEquals(View.GONE, activity.zoomButton.getVisibility());

@@ -27,7 +27,7 @@ import app.ui.player.PlayerCallback;
 /**
  * The app's player view: a MediaPlayer drawing on a SurfaceView, with a toolbar for the title,
  * play/pause, previous/next, a floating-player control and a seek bar. The controls hide after
- * three seconds; a tap shows them again. A pinch zooms the picture until h(false) resets it.
+ * three seconds; a tap shows them again. A pinch zooms the picture until setZoomed(false) resets it.
  * Everything that happens is reported to the PlayerCallback.
  */
 public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
@@ -125,7 +125,7 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
                 float scale = Math.max(1f, Math.min(surfaceView.getScaleX() * detector.getScaleFactor(), 4f));
                 surfaceView.setScaleX(scale);
                 surfaceView.setScaleY(scale);
-                h(scale > 1f);
+                setZoomed(scale > 1f);
                 return true;
             }
         });
@@ -305,9 +305,9 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     /**
-     * Zoomed shows the activity's zoom button, if it has one; h(false) resets the picture's scale.
+     * Zoomed shows the activity's zoom button, if it has one; setZoomed(false) resets the picture's scale.
      */
-    public void h(boolean zoom) {
+    public void setZoomed(boolean zoom) {
         View zoomButton = getRootView().findViewById(R.id.zoom_btn);
         if (zoom && zoomButton != null) zoomButton.setVisibility(VISIBLE);
         if (!zoom) {
