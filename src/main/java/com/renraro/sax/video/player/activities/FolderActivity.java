@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,15 +59,15 @@ public class FolderActivity extends NavigationActivity {
     public boolean returnedFromVideos = false;
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every permission request in this class uses request code 1. Only the first result is
-        // checked, and 0 means granted.
-        if (i == 1) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
+        // checked.
+        if (requestCode == 1) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // The rationale API exists only from API 23. Below that, or after "don't ask
                 // again", only the toast is shown.
-                if (Build.VERSION.SDK_INT >= 23 ? shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") : false) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") : false) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FolderActivity.this, R.style.AlertDialog);
                     builder.setTitle("Storage permission");
                     builder.setMessage("This permission is needed to play videos");
@@ -81,10 +83,10 @@ public class FolderActivity extends NavigationActivity {
                     builder.setCancelable(false);
                     AlertDialog create = builder.create();
                     create.show();
-                    // The positive button (-1) exists only after show(). Unit 2 is scaled pixels.
-                    create.getButton(-1).setTextSize(2, 18.0f);
+                    // The positive button exists only after show().
+                    create.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                 } else {
-                    Toast.makeText(getBaseContext(), "Permission not granted. Kindly grant permission from settings.", 0).show();
+                    Toast.makeText(getBaseContext(), "Permission not granted. Kindly grant permission from settings.", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 new FolderLoadTask().execute(new Void[0]);
@@ -93,10 +95,10 @@ public class FolderActivity extends NavigationActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // For code 200, permissions that are still missing are requested again. Otherwise the list
         // reloads only if a folder had been opened.
-        if (i == 200) {
+        if (requestCode == 200) {
             String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             if (!d.g.b.c.AppUtils.hasPermissions(this, strArr)) {
                 ActivityCompat.requestPermissions(this, strArr, 1);
@@ -104,7 +106,7 @@ public class FolderActivity extends NavigationActivity {
                 new FolderLoadTask().execute(new Void[0]);
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -222,12 +224,12 @@ public class FolderActivity extends NavigationActivity {
      * directory, sorted with NameComparator.
      */
     public void fetchAllFolders(FolderLoadTask task) {
-        ArrayList arrayList = new ArrayList();
-        // Holds the paths already seen, in the same order as arrayList.
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList<FolderItem> folderList = new ArrayList<>();
+        // Holds the paths already seen, in the same order as folderList.
+        ArrayList<String> paths = new ArrayList<>();
         // group the videos by their parent folder, counting videos and summing sizes
         for (int i = 0; i < videos.size(); i++) {
-            VideoItem videoItem = (VideoItem) videos.get(i);
+            VideoItem videoItem = videos.get(i);
             String parent = new File(videoItem.path).getParent();
             String name = new File(parent).getName();
             FolderItem folderItem = new FolderItem();
@@ -236,34 +238,31 @@ public class FolderActivity extends NavigationActivity {
             folderItem.videoCount += 1L;
             folderItem.size += videoItem.size;
             // For a known folder, its entry is found by path and updated. The fallback to index 0
-            // is not reached, because every path in arrayList2 was added together with its entry.
-            if (arrayList2.contains(parent)) {
-                int i2 = 0;
+            // is not reached, because every path in paths was added together with its entry.
+            if (paths.contains(parent)) {
+                int index = 0;
                 while (true) {
-                    if (i2 >= arrayList.size()) {
-                        i2 = 0;
+                    if (index >= folderList.size()) {
+                        index = 0;
                         break;
-                    } else if (((FolderItem) arrayList.get(i2)).path.equals(folderItem.path)) {
+                    } else if (folderList.get(index).path.equals(folderItem.path)) {
                         break;
                     } else {
-                        i2++;
+                        index++;
                     }
                 }
-                ((FolderItem) arrayList.get(i2)).videoCount += 1L;
-                ((FolderItem) arrayList.get(i2)).size += videoItem.size;
+                folderList.get(index).videoCount += 1L;
+                folderList.get(index).size += videoItem.size;
             } else {
                 // A new folder starts with this one video: count 1 and that video's size.
-                arrayList.add(folderItem);
-                arrayList2.add(folderItem.path);
+                folderList.add(folderItem);
+                paths.add(folderItem.path);
             }
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append("fetchAllFolders: ");
-        sb.append(arrayList.size());
-        Log.e("====", sb.toString());
+        Log.e("====", "fetchAllFolders: " + folderList.size());
         // For example, a/x.mp4, b/y.mp4 and a/z.mp4 give two folders: a with count 2 and b with
         // count 1.
-        this.folders = arrayList;
+        this.folders = folderList;
         Collections.sort(FolderActivity.this.folders, new NameComparator(task));
     }
 
@@ -338,16 +337,9 @@ public class FolderActivity extends NavigationActivity {
                     // The singular form is for one video. Grouping never yields a folder with
                     // zero.
                     if (folder.videoCount <= 1) {
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(folder.videoCount);
-                        sb.append(" Video");
-                        holder.countText.setText(sb.toString());
+                        holder.countText.setText(folder.videoCount + " Video");
                     } else {
-                        TextView countView = holder.countText;
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(folder.videoCount);
-                        sb2.append(" Videos");
-                        countView.setText(sb2.toString());
+                        holder.countText.setText(folder.videoCount + " Videos");
                     }
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
