@@ -1,5 +1,5 @@
-// Stand-in for the networking library's string listener (see com.androidnetworking.common.ANRequest):
-// onResponse the body, onError the failure.
+// Stand-in for the networking library's string listener (see
+// com.androidnetworking.common.ANRequest): onResponse the body, onError the failure.
 package com.androidnetworking.interfaces;
 
 import com.androidnetworking.error.ANError;
