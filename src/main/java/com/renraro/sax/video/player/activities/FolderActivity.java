@@ -89,7 +89,7 @@ public class FolderActivity extends NavigationActivity {
                     Toast.makeText(getBaseContext(), "Permission not granted. Kindly grant permission from settings.", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                new FolderLoadTask().execute(new Void[0]);
+                new FolderLoadTask().execute();
             }
         }
     }
@@ -99,11 +99,11 @@ public class FolderActivity extends NavigationActivity {
         // For code 200, permissions that are still missing are requested again. Otherwise the list
         // reloads only if a folder had been opened.
         if (requestCode == 200) {
-            String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            if (!d.g.b.c.AppUtils.hasPermissions(this, strArr)) {
-                ActivityCompat.requestPermissions(this, strArr, 1);
+            String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+            if (!d.g.b.c.AppUtils.hasPermissions(this, permissions)) {
+                ActivityCompat.requestPermissions(this, permissions, 1);
             } else if (this.returnedFromVideos) {
-                new FolderLoadTask().execute(new Void[0]);
+                new FolderLoadTask().execute();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -112,7 +112,7 @@ public class FolderActivity extends NavigationActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_video_list, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_video_list, null, false);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.native_banner_ad_container);
         d.g.b.c.AppUtils.showBanner(this, AppConfig.fbPlacementBravo, relativeLayout, true);
         // Index 0 keeps this view the first child, which DrawerLayout treats as the main content.
@@ -122,12 +122,12 @@ public class FolderActivity extends NavigationActivity {
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         PreferenceManager.getDefaultSharedPreferences(this);
-        String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         // Without permissions, loading waits for onRequestPermissionsResult with code 1.
-        if (!d.g.b.c.AppUtils.hasPermissions(this, strArr)) {
-            ActivityCompat.requestPermissions(this, strArr, 1);
+        if (!d.g.b.c.AppUtils.hasPermissions(this, permissions)) {
+            ActivityCompat.requestPermissions(this, permissions, 1);
         } else if (!this.returnedFromVideos) {
-            new FolderLoadTask().execute(new Void[0]);
+            new FolderLoadTask().execute();
         }
     }
 

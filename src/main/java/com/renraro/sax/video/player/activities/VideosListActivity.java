@@ -129,16 +129,16 @@ public class VideosListActivity extends AppCompatActivity {
                     return true;
 
                 case R.id.action_delete:
-                    AlertDialog.Builder builder2 = new AlertDialog.Builder(VideosListActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(VideosListActivity.this);
                     // Singular wording for one item, otherwise the count is included.
                     if (selectedItems.size() == 1) {
-                        builder2.setMessage("Do you want to delete this item?");
+                        builder.setMessage("Do you want to delete this item?");
                     } else {
-                        builder2.setMessage("Do you want to delete these " + selectedItems.size() + " items?");
+                        builder.setMessage("Do you want to delete these " + selectedItems.size() + " items?");
                     }
-                    builder2.setCancelable(true);
+                    builder.setCancelable(true);
 
-                    builder2.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             videoDeleted = true;
@@ -146,7 +146,7 @@ public class VideosListActivity extends AppCompatActivity {
                             toolbarLayout.setVisibility(View.VISIBLE);
                         }
                     });
-                    builder2.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             for (int i = 0; i < selectedItems.size(); i++) {
@@ -181,7 +181,7 @@ public class VideosListActivity extends AppCompatActivity {
                         }
                     });
 
-                    final Dialog dialog = builder2.create();
+                    final Dialog dialog = builder.create();
                     // The window can be null, so the dim is applied only when it exists.
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().setDimAmount(0.8f);
