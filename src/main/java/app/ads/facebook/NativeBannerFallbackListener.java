@@ -14,7 +14,6 @@ import com.facebook.ads.NativeBannerAdView;
 
 import app.ads.facebook.fallback.FallbackBanner;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -54,12 +53,9 @@ public final class NativeBannerFallbackListener implements NativeAdListener {
         // With showFallback false, a failed load only logs and leaves the layout unchanged.
         if (showFallback) {
             //showing the fallback banner in container
-            final AdView adView= new AdView(activity);
             // The unit id is read from AppConfig at this moment, so later reassignments of that
             // field do not affect this banner.
-            adView.setAdUnitId(AppConfig.bannerAdUnitId);
-            adView.setAdSize(d.g.b.c.AppUtils.bannerSize(activity));
-            adView.loadAd(new AdRequest.Builder().build());
+            final AdView adView= d.g.b.c.AppUtils.newBanner(activity);
             // The layout is touched only when the AdView banner reports back: onAdLoaded adds it
             // and onAdFailedToLoad shows the static FallbackBanner. Until then the layout stays
             // empty.

@@ -15,7 +15,6 @@ import com.facebook.ads.NativeBannerAdView;
 
 import app.ads.facebook.fallback.FallbackLargeBanner;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -54,12 +53,9 @@ public final class NativeBannerSwapListener implements NativeAdListener {
         // Native ad failed to load
         Log.e(activity.getLocalClassName(), "Native ad failed to load: " + adError.getErrorMessage());
         //showing the fallback banner in container
-        final AdView adView= new AdView(activity);
         // The unit id is read from AppConfig at this moment and is not affected by later
         // reassignment.
-        adView.setAdUnitId(AppConfig.bannerAdUnitId);
-        adView.setAdSize(d.g.b.c.AppUtils.bannerSize(activity));
-        adView.loadAd(new AdRequest.Builder().build());
+        final AdView adView= d.g.b.c.AppUtils.newBanner(activity);
         // Nothing becomes visible until the AdView banner reports back. Its onAdLoaded clears the
         // container before adding the view, and its onAdFailedToLoad shows FallbackLargeBanner.
         adView.setAdListener(
